@@ -631,6 +631,7 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 			// A touch that starts on a figure keeps being delivered to it even when the finger
 			// outruns the sprite. Dragging depends on this.
 			this.setTouchAreaBindingEnabled(true); 
+			this.setOnSceneTouchListener(this);
 			this.mPhysicsWorld.setContactListener(new ContactListener() {
 
 		        @Override

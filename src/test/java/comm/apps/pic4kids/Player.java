@@ -1,0 +1,129 @@
+package comm.apps.pic4kids;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.billingclient.api.BillingClient;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.text.Text;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the app as its launcher does and drives it as a player does: touches on its screen (screen
+ * pixels are camera coordinates at 1280x768), the back key, and time passing on the main looper,
+ * which runs the engine.
+ */
+class Player
+{
+	final ActivityController<Pics4kidsActivity> controller;
+	final Pics4kidsActivity activity;
+
+	/** Starts the app in a fresh process and waits until the main menu is up. */
+	Player()
+	{
+		// A new process would start with these; the test JVM keeps them from the last start.
+		Pics4kidsActivity._GameLoaded = false;
+		Pics4kidsActivity._rekl_cnt = 0;
+		Pics4kidsActivity.admob_ad_is_loaded = false;
+		Pics4kidsActivity.admob_start_load_ad = false;
+		MusicSoundFuncs.curr_music = -1;
+		Menu1.menu_state = 0;
+		GfxAssets.mTPackLib.clear();
+		BillingClient.setPurchaseForTest(null);
+
+		controller = Robolectric.buildActivity(Pics4kidsActivity.class).setup();
+		activity = controller.get();
+		for (int i = 0; i < 1000 && !Pics4kidsActivity._GameLoaded; i++)
+		{
+			sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		pass(1);
+	}
+
+	/** Lets the given seconds pass: the engine steps through them. */
+	void pass(float seconds)
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	void touch(float x, float y)
+	{
+		down(x, y);
+		up(x, y);
+	}
+
+	void down(float x, float y)
+	{
+		send(MotionEvent.ACTION_DOWN, x, y);
+	}
+
+	void move(float x, float y)
+	{
+		send(MotionEvent.ACTION_MOVE, x, y);
+	}
+
+	void up(float x, float y)
+	{
+		send(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** The touch goes to the engine's view and is handled at its next step. */
+	private void send(int action, float x, float y)
+	{
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		pass(0.05f);
+	}
+
+	void back()
+	{
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pass(0.05f);
+	}
+
+	/** The texts a player sees on the engine's scene: each visible text whose parents are all visible. */
+	static List<String> visibleTexts(Entity entity)
+	{
+		List<String> texts = new ArrayList<String>();
+		collectVisibleTexts(entity, texts);
+		return texts;
+	}
+
+	private static void collectVisibleTexts(Entity entity, List<String> texts)
+	{
+		if (!entity.isVisible())
+			return;
+		if (entity instanceof Text)
+			texts.add(((Text) entity).getText());
+		for (int i = 0; i < entity.getChildCount(); i++)
+			collectVisibleTexts(entity.getChild(i), texts);
+	}
+
+	static void sleep(long millis)
+	{
+		try
+		{
+			Thread.sleep(millis);
+		}
+		catch (InterruptedException e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndEngine (GLES1): the engine's holder for music; with no audio device it has nothing to manage. Draws nothing.
+package org.anddev.andengine.audio.music;
+
+public class MusicManager {
+}
