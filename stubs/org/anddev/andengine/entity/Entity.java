@@ -118,6 +118,18 @@ public class Entity {
 		mAlpha = pAlpha;
 	}
 
+	public float getRed() {
+		return mRed;
+	}
+
+	public float getGreen() {
+		return mGreen;
+	}
+
+	public float getBlue() {
+		return mBlue;
+	}
+
 	public void setAlpha(final float pAlpha) {
 		mAlpha = pAlpha;
 	}

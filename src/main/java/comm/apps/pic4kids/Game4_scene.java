@@ -472,6 +472,7 @@ public class  Game4_scene extends Levele_class {
 								
 							}
 							
+							final int name_sound = g_sounds_g4[game_type_quest][ quest_idxs[quest_zad_chislo] ][Pics4kidsActivity.curr_language];
 							registerUpdateHandler( new TimerHandler(del, true , new ITimerCallback() {
 								
 								@Override
@@ -479,7 +480,7 @@ public class  Game4_scene extends Levele_class {
 									
 									unregisterUpdateHandler(handler);
 									
-									PlayLangSound( g_sounds_g4[game_type_quest][ quest_idxs[quest_zad_chislo] ][Pics4kidsActivity.curr_language]);
+									PlayLangSound(name_sound);
 								}
 							}));
 							

@@ -446,7 +446,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 			private void blyamp_stars() {
 				stars_cnt=0;
 				curr_congr_sprs_idx=idx;
-		   		 unregisterUpdateHandler(blyamp_handler);
+		   		 Levele_class.this.unregisterUpdateHandler(blyamp_handler);
 		   		 for(int j=0;j<4;j++){
 		   			 star_bl_spr[j].setScale(0.2f);
 		      	  star_bl_spr[j].setPosition(congr_sprs[idx].getX()+congr_sprs[idx].getWidthScaled()/2, congr_sprs[idx].getY()+congr_sprs[idx].getHeightScaled()/2);
@@ -454,7 +454,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		      	  
 		      	  
 		      	}
-		   		 registerUpdateHandler(blyamp_handler);
+		   		 Levele_class.this.registerUpdateHandler(blyamp_handler);
 				
 			}
 	        };
@@ -811,6 +811,7 @@ public void onScroll(ScrollDetector pScollDetector, TouchEvent pTouchEvent,
 				qeust1_allowed_idxs[i]=false;
 			 }
 			 
+			 quest_state=QUEST_START1;
 			 PrestartStartQuest();
 		 }else{ //возвращаем обратно на место
 			 tmp_entity.setPosition(-obj_idx*1280, 0);

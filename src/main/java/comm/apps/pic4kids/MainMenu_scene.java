@@ -180,6 +180,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 		            // The sound flag is flipped before SoundOnOff is called.
 		            if(MusicSoundFuncs.isSoundOn) MusicSoundFuncs.isSoundOn=false; else MusicSoundFuncs.isSoundOn=true;
 		            MusicSoundFuncs.SoundOnOff();
+		            soundbut_crest.setVisible(!MusicSoundFuncs.isSoundOn);
 		            
 		            // This handler returns true, so the scene listener does not run for this up;
 		            // it clears _is_down itself.
@@ -205,6 +206,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 		
 		soundbut_crest = new Sprite(0, 0, GfxAssets.mTPackLib.get(0).get(40)); 
 		sound_but.attachChild(soundbut_crest);
+		soundbut_crest.setVisible(!MusicSoundFuncs.isSoundOn);
 		
 		but1_spr = new Sprite(172,384, GfxAssets.mTPackLib.get(0).get(3)) 
 		{ 

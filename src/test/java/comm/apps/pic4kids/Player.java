@@ -1,5 +1,6 @@
 package comm.apps.pic4kids;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,8 +15,10 @@ import com.android.billingclient.api.BillingClient;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.entity.text.Text;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -59,10 +62,62 @@ class Player
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
 
+	/** Lets time pass a step at a time until the condition holds, for at most ten seconds. */
+	void passUntil(BooleanSupplier condition)
+	{
+		for (int step = 0; step < 500 && !condition.getAsBoolean(); step++)
+			pass(0.02f);
+		assertTrue(condition.getAsBoolean());
+	}
+
 	void touch(float x, float y)
 	{
 		down(x, y);
 		up(x, y);
+	}
+
+	/** Taps a game button of the main menu and waits until that game's mode buttons are in. */
+	Levele_class openGame(Shape gameButton)
+	{
+		tap(gameButton);
+		pass(1.5f);
+		return (Levele_class) Pics4kidsActivity.mEngine.getScene();
+	}
+
+	/** A tap on the middle of a shape that sits straight on its scene. */
+	void tap(Shape shape)
+	{
+		touch(shape.getX() + shape.getWidth() / 2, shape.getY() + shape.getHeight() / 2);
+	}
+
+	/** A tap on the screen quadrant of quiz slot 0 to 3: top-left, top-right, bottom-left, bottom-right. */
+	void tapSlot(int slot)
+	{
+		touch(slot % 2 == 0 ? 320 : 960, slot < 2 ? 192 : 576);
+	}
+
+	/**
+	 * Answers the questions of a four-picture quiz right, each as soon as it is asked, and goes on
+	 * to the next question as soon as the answer has been shown.
+	 */
+	void answerBySlot(Levele_class level, int questions)
+	{
+		for (int question = 0; question < questions; question++)
+		{
+			passUntil(() -> level.quest_state == 3 || level.quest_state == 8);
+			tapSlot(level.quest_zad_chislo);
+			passUntil(() -> level.quest_state == 4 || level.quest_state == 7);
+			touch(640, 384);
+		}
+	}
+
+	/** A drag across the browsing band, from x to x + dx. */
+	void swipe(float x, float dx)
+	{
+		down(x, 400);
+		move(x + dx / 2, 400);
+		move(x + dx, 400);
+		up(x + dx, 400);
 	}
 
 	void down(float x, float y)
@@ -80,15 +135,20 @@ class Player
 		send(MotionEvent.ACTION_UP, x, y);
 	}
 
-	/** The touch goes to the engine's view and is handled at its next step. */
 	private void send(int action, float x, float y)
+	{
+		dispatch(action, x, y);
+		pass(0.05f);
+	}
+
+	/** The touch goes to the engine's view, which hands it on at the engine's next step. */
+	void dispatch(int action, float x, float y)
 	{
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
-		pass(0.05f);
 	}
 
 	void back()
