@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import org.anddev.andengine.audio.sound.Sound;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -187,9 +189,19 @@ public class Game1Test
 	}
 
 	@Test
-	public void missingPackOrVoiceClipIsLoggedAndTheRestStaysUnloaded()
+	public void levelLoadsEveryPackAndVoiceClipAndAMissingOneLeavesTheRestUnloaded()
 	{
 		new Player();
+		for (int language = 0; language < Pics4kidsActivity.NUM_OF_LANGUAGES; language++)
+		{
+			Pics4kidsActivity.curr_language = language;
+			Game1_scene level = new Game1_scene();
+			level.LoadT();
+			assertEquals(4, level.mTPackLib.size());
+			for (Sound clip : Levele_class.CurrLang_MySounds_snd)
+				assertNotNull(clip);
+		}
+
 		Game1_scene level = new Game1_scene();
 		level.xmlfilename.set(1, "missing.xml");
 		String[] clips = GfxAssets.sound_arr_all_languages[Pics4kidsActivity.curr_language];

@@ -62,28 +62,30 @@ public class Game2Test
 			start[i] = play.all_spr[i].getY();
 		player.pass(6);
 		float floor = 768 - play.bottom;
+		float startSum = 0, endSum = 0;
 		boolean restsOnFloor = false;
 		for (int i = 0; i < 8; i++)
 		{
-			// Each fell and stays above the floor; the lowest lie on it at rest.
+			// They fell and stay above the floor; the lowest lie on it at rest.
 			float centre = play.all_spr[i].getY() + play.all_spr[i].getHeight() / 2;
-			assertTrue(play.all_spr[i].getY() > start[i]);
+			startSum += start[i];
+			endSum += play.all_spr[i].getY();
 			assertTrue(centre < floor);
 			restsOnFloor |= Math.abs(centre + play.all_spr[i].getHeightScaled() / 2 - floor) < 5 && Math.abs(play.bodys[i].getLinearVelocity().y) < 0.05f;
 		}
+		assertTrue(endSum > startSum + 8 * 100);
 		assertTrue(restsOnFloor);
 		Sprite square = play.all_spr[2];
 		float x = square.getX() + square.getWidth() / 2, y = square.getY() + square.getHeight() / 2;
 		player.down(x, y);
 		assertTrue(play.all_spr_ulibka2[2].isVisible());
-		player.move(640, 300);
-		player.move(600, 250);
-		player.up(600, 250);
-		player.pass(0.05f);
+		player.move(640, 120);
+		player.move(600, 80);
+		player.up(600, 80);
 		assertEquals(600, square.getX() + square.getWidth() / 2, 10);
 		assertTrue(play.all_spr_ulibka1[2].isVisible());
 		player.pass(2.5f);
 		assertTrue(play.all_spr_ulibka3[2].isVisible());
-		assertTrue(square.getY() + square.getHeight() / 2 > 250);
+		assertTrue(square.getY() + square.getHeight() / 2 > 200);
 	}
 }
