@@ -201,7 +201,8 @@ public class GfxAssets
 		final Pics4kidsActivity main = Pics4kidsActivity._main;
 		final Engine engine = Pics4kidsActivity.mEngine;
 
-		try {
+		try
+		{
 			final TexturePack pack = new TexturePackLoader(main, "gfx/").loadFromAsset(main, "main_1.xml");
 			mSheetT_List.add(pack.getTexture());
 			engine.getTextureManager().loadTexture(pack.getTexture());
@@ -230,7 +231,9 @@ public class GfxAssets
 			ulibka1TR = lib.get(45);
 			ulibka2TR = lib.get(46);
 			ulibka3TR = lib.get(47);
-		} catch (final TexturePackParseException e) {
+		}
+		catch (final TexturePackParseException e)
+		{
 			Debug.e(e);
 		}
 		step();
@@ -247,20 +250,25 @@ public class GfxAssets
 		engine.getFontManager().loadFont(mStrokeFont2);
 		step();
 
-		try {
+		try
+		{
 			SoundFactory.setAssetBasePath("mfx/");
-			for (int i = 0; i < Main_MySounds_snd.length; i++) {
+			for (int i = 0; i < Main_MySounds_snd.length; i++)
+			{
 				Main_MySounds_snd[i] = SoundFactory.createSoundFromAsset(engine.getSoundManager(), main, String.format(Locale.US, "ui_%02d.wav", i));
 				step();
 			}
 
 			MusicFactory.setAssetBasePath("mfx/");
-			for (int i = 0; i < MyMusics_snd.length; i++) {
+			for (int i = 0; i < MyMusics_snd.length; i++)
+			{
 				MyMusics_snd[i] = MusicFactory.createMusicFromAsset(engine.getMusicManager(), main, MUSIC_FILES[i]);
 				MyMusics_snd[i].setLooping(true);
 				step();
 			}
-		} catch (final IOException e) {
+		}
+		catch (final IOException e)
+		{
 			Debug.e(e);
 		}
 	}

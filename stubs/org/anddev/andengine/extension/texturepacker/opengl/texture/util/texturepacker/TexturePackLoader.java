@@ -22,8 +22,9 @@ public class TexturePackLoader {
 	}
 
 	// <texture file=".." width=".." height=".."> holds one <textureregion id=".." x=".." y=".."
-	// width=".." height=".." .../> per region; other attributes are ignored. The sheet becomes a
-	// texture of its size; a region keeps only its size, as nothing is drawn from the sheet.
+	// width=".." height=".." .../> per region; other attributes are ignored. The sheet file must
+	// be there and becomes a texture of its size; a region keeps only its size, as nothing is
+	// drawn from the sheet.
 	public TexturePack loadFromAsset(final Context pContext, final String pAssetPath) throws TexturePackParseException {
 		try (InputStream in = pContext.getAssets().open(mAssetBasePath + pAssetPath)) {
 			final XmlPullParser parser = Xml.newPullParser();
@@ -36,6 +37,7 @@ public class TexturePackLoader {
 					continue;
 				}
 				if (parser.getName().equals("texture")) {
+					pContext.getAssets().open(mAssetBasePath + parser.getAttributeValue(null, "file")).close();
 					texture = new BitmapTextureAtlas(intAttribute(parser, "width"), intAttribute(parser, "height"), TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 				} else if (parser.getName().equals("textureregion")) {
 					library.put(intAttribute(parser, "id"), new TextureRegion(intAttribute(parser, "width"), intAttribute(parser, "height")));
