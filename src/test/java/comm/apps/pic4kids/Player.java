@@ -53,6 +53,7 @@ class Player
 			sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		assertTrue(Pics4kidsActivity._GameLoaded);
 		pass(1);
 	}
 
