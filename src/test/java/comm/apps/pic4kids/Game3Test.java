@@ -54,8 +54,7 @@ public class Game3Test
 		assertEquals(3, Pics4kidsActivity.game32_success);
 		player.tap(game.quest_done_spr);
 
-		// The drawing page: a swatch picks the colour of the next stroke; the eraser paints wide
-		// white.
+		// The drawing page: a swatch picks the colour of the next stroke; the eraser paints white.
 		game = (Game3_scene) player.openGame(Pics4kidsActivity.myMainMenu_scene.but3_spr);
 		player.tap(game.QuestButs3);
 		player.pass(0.5f);
