@@ -2,5 +2,5 @@
 package com.wortise.ads;
 
 public enum AdContentRating {
-    G, PG, T, MA
+    G
 }

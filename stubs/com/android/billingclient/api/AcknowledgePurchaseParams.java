@@ -1,11 +1,8 @@
-// Stand-in for Google Play Billing: no store is reached. The parameters of one billing call.
+// Stand-in for Google Play Billing: no store is reached. Takes the parameters of one billing call; the stand-in needs none of them.
 package com.android.billingclient.api;
 
 public class AcknowledgePurchaseParams {
-    final String mPurchaseToken;
-
-    private AcknowledgePurchaseParams(String purchaseToken) {
-        mPurchaseToken = purchaseToken;
+    private AcknowledgePurchaseParams() {
     }
 
     public static Builder newBuilder() {
@@ -13,15 +10,12 @@ public class AcknowledgePurchaseParams {
     }
 
     public static class Builder {
-        private String mPurchaseToken;
-
         public Builder setPurchaseToken(String purchaseToken) {
-            mPurchaseToken = purchaseToken;
             return this;
         }
 
         public AcknowledgePurchaseParams build() {
-            return new AcknowledgePurchaseParams(mPurchaseToken);
+            return new AcknowledgePurchaseParams();
         }
     }
 }

@@ -1,11 +1,8 @@
-// Stand-in for Google Play Billing: no store is reached. The parameters of one billing call.
+// Stand-in for Google Play Billing: no store is reached. Takes the parameters of one billing call; the stand-in needs none of them.
 package com.android.billingclient.api;
 
 public class QueryPurchasesParams {
-    final String mProductType;
-
-    private QueryPurchasesParams(String productType) {
-        mProductType = productType;
+    private QueryPurchasesParams() {
     }
 
     public static Builder newBuilder() {
@@ -13,15 +10,12 @@ public class QueryPurchasesParams {
     }
 
     public static class Builder {
-        private String mProductType;
-
         public Builder setProductType(String productType) {
-            mProductType = productType;
             return this;
         }
 
         public QueryPurchasesParams build() {
-            return new QueryPurchasesParams(mProductType);
+            return new QueryPurchasesParams();
         }
     }
 }

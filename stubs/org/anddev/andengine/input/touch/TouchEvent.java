@@ -20,10 +20,6 @@ public class TouchEvent {
 		mPointerID = pPointerID;
 	}
 
-	public int getAction() {
-		return mAction;
-	}
-
 	public boolean isActionDown() {
 		return mAction == ACTION_DOWN;
 	}
