@@ -163,10 +163,10 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float x, float y) {
                 if (pSceneTouchEvent.isActionDown()) {
-                    ForAdultScene.this.but_is_down = 3;
+                    ForAdultScene.this.but_is_down = 6;
                     ForAdultScene.this.pro_ver_but.setScale(0.5f);
                     return false;
-                } else if (!pSceneTouchEvent.isActionUp() || ForAdultScene.this.but_is_down != 3) {
+                } else if (!pSceneTouchEvent.isActionUp() || ForAdultScene.this.but_is_down != 6) {
                     return false;
                 } else {
                     MusicSoundFuncs.PlayMainSound(1);
@@ -182,10 +182,10 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float x, float y) {
                 if (pSceneTouchEvent.isActionDown()) {
-                    ForAdultScene.this.but_is_down = 4;
+                    ForAdultScene.this.but_is_down = 7;
                     ForAdultScene.this.rate_but.setScale(0.5f);
                     return false;
-                } else if (!pSceneTouchEvent.isActionUp() || ForAdultScene.this.but_is_down != 4) {
+                } else if (!pSceneTouchEvent.isActionUp() || ForAdultScene.this.but_is_down != 7) {
                     return false;
                 } else {
                     MusicSoundFuncs.PlayMainSound(1);

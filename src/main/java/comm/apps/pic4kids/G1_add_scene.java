@@ -436,12 +436,12 @@ public class G1_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 									else
 									{
 										// Drop 25 px per tick: from -501, 23 ticks reach y 74,
-										// then the snap sets y 70.
+										// then the snap sets its starting y 80.
 										if (raketa.getY() < 70.0f)
 											raketa.setPosition(raketa.getX(), raketa.getY() + 25);
 										else
 										{
-											raketa.setPosition(270, 70);
+											raketa.setPosition(270, 80);
 											raketa.setRotation(0);
 											unregisterUpdateHandler(pTimerHandler);
 											_is_moving[4] = false;

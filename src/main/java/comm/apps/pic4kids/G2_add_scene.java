@@ -227,6 +227,7 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 				            // drifting.
 				            if (pSceneTouchEvent.isActionDown()){ 
 				                _is_down=figIndex+1;
+				                this.clearUpdateHandlers(); // an earlier release's idle-smile timer
 				                bodys[figIndex].setType(BodyType.KinematicBody);
 				                bodys[figIndex].setLinearVelocity(0, 0); 
 				                bodys[figIndex].setAngularVelocity(0); 

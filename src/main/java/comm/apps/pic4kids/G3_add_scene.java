@@ -167,6 +167,7 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 			// Any release that reaches this listener clears the sound button's pressed state.
 			_is_down = -1;
 			sound_but.setScale(1.0f);
+			sound_but.setAlpha(1.0f);
 
 			if (is_draw)
 				is_draw = false;

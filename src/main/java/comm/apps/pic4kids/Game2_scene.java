@@ -818,6 +818,8 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 	     quest2Text.setPosition((1280 - this.quest2Text.getWidth()) / 2, 650);
 		
 	     unregisterTouchArea(extended_sprs_rel2[curr_q2_idx]);
+	     // State 5 while the found part is shown, so a tap is no error.
+	     quest_state=5;
 	     
 	     cq2_cnt=0;
 	     
@@ -971,7 +973,7 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 		
 		ReColorObjs();
 		
-		if (this.curr_q2_idx > 0){
+		if (this.curr_q2_idx >= 0){
 			this.extended_sprs_rel[curr_q2_idx].setVisible(false);
 	    	this.extended_sprs_rel2[curr_q2_idx].setVisible(false);
 			 this.unregisterTouchArea(this.extended_sprs_rel2[this.curr_q2_idx]);

@@ -579,6 +579,8 @@ public class Game3_scene extends Levele_class
 		{			
 			quest2Text.setText(MyStrings.congrat_str[Pics4kidsActivity.curr_language]);
 			quest2Text.setPosition((1280-quest2Text.getWidth())/2,650);
+			quest2Text.setVisible(true);
+			questText.setVisible(false);
 			show_medals(4);
 			return;
 		}
@@ -782,6 +784,7 @@ public class Game3_scene extends Levele_class
 	{
 		clear_quest_sounds();        
         PlayCongratSound();
+        this.quest_state=2; // taps while the answer zooms in are no answers
         
         // Shows the answer's name alone, in the current language.
         this.questText.setText(GfxAssets.quest32_strs[quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);

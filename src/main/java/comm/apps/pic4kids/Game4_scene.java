@@ -621,7 +621,7 @@ public class  Game4_scene extends Levele_class {
 				
 				registerUpdateHandler(repeat_quest1_handler);
 				
-				repeat_q1_cnt = 0;
+				g4_repeat_cnt = 0;
 			}
 		}));
 					
@@ -692,7 +692,7 @@ public class  Game4_scene extends Levele_class {
 		
 		err_count++;
 		
-		repeat_q1_cnt = 0;
+		g4_repeat_cnt = 0;
 		
 		f_cnt = 0.0f;
 		
@@ -769,8 +769,10 @@ public class  Game4_scene extends Levele_class {
 		questText.setText(strs_g4[game_type_quest][curr_q2_idx][Pics4kidsActivity.curr_language]);
 		questText.setPosition( (1280 - questText.getWidth()) / 2.0f, 650.0f);
 		
-		// Removed first so a second tap cannot congratulate again.
+		// Removed first so a second tap cannot congratulate again; state 5 counts no tap as an
+		// error while the answer flies out.
 		unregisterTouchArea( extended_sprs_rel2[curr_q2_idx] );
+		quest_state = 5;
 		
 		cq2_cnt = 0;
 		
@@ -1106,6 +1108,9 @@ public class  Game4_scene extends Levele_class {
 		clear_quest_sounds();
 		
 		PlayCongratSound();
+		
+		// State 2 until the answer is shown, so taps meanwhile are no answers.
+		quest_state = 2;
 		
 		questText.setText(strs_g4[game_type_quest][quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);
 		questText.setPosition( (1280 - questText.getWidth()) / 2.0f, 650.0f);

@@ -1105,7 +1105,7 @@ public static void PlayWrongSound(){
   if (CurrLang_MySounds_snd[GfxAssets.wrong_sounds[random][Pics4kidsActivity.curr_language]] != null)
    { 
 	  
-	for(int i=0;i<2;i++){
+	for(int i=0;i<3;i++){
 		   
 		   if(i!=random && CurrLang_MySounds_snd[GfxAssets.wrong_sounds[i][Pics4kidsActivity.curr_language]] != null){
 			   CurrLang_MySounds_snd[GfxAssets.wrong_sounds[i][Pics4kidsActivity.curr_language]].stop();
@@ -1449,6 +1449,7 @@ void CongratQuest2(){
 void CongratQuest(){
 	clear_quest_sounds();
 	PlayCongratSound();
+	quest_state=QUEST_START1; // taps while the answer zooms in are no answers
 	//Устанавливаем текст
 	this.questText.setText(strs[quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);
 	this.questText.setPosition((1280-questText.getWidth())/2, 650);
@@ -1481,7 +1482,7 @@ void CongratQuest(){
                 
 		                 PlayLangSound(g_sounds[quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);
 		                 
-		                 // The state changes only after the zoom finishes. A tap from then on, or
+		                 // The state becomes 4 only after the zoom finishes. A tap from then on, or
 		                 // the 5 s pause, moves to the next question.
 		                 quest_state=QUEST_SHOW_RIGHT_STATE;
 		                 

@@ -337,6 +337,8 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 		    		
 		    		sunny_top_spr.setAlpha(1.0f);
 		    		sunny_top_spr.setScale(1.0f);
+		    		mesyac_spr.setAlpha(1.0f);
+		    		mesyac_spr.setScale(1.0f);
 		    		
 		            MusicSoundFuncs.PlayMainSound(1);
 			    		
@@ -451,8 +453,8 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 		    // after the 0.65 scale.
 		    m1_text[i].setPosition((( float)but1_spr.getWidth() - m1_text[i].getWidthScaled()) / 2,but1_spr.getHeight()-m1_text[i].getHeightScaled()+8);
 		    m2_text[i].setPosition((( float)but2_spr.getWidth() - m2_text[i].getWidthScaled()) / 2,but2_spr.getHeight()-m2_text[i].getHeightScaled()+8);
-		    m3_text[i].setPosition((( float)but2_spr.getWidth() - m3_text[i].getWidthScaled()) / 2,but3_spr.getHeight()-m3_text[i].getHeightScaled()+8);
-		    m4_text[i].setPosition((( float)but3_spr.getWidth() - m4_text[i].getWidthScaled()) / 2,but4_spr.getHeight()-m4_text[i].getHeightScaled()+10);
+		    m3_text[i].setPosition((( float)but3_spr.getWidth() - m3_text[i].getWidthScaled()) / 2,but3_spr.getHeight()-m3_text[i].getHeightScaled()+8);
+		    m4_text[i].setPosition((( float)but4_spr.getWidth() - m4_text[i].getWidthScaled()) / 2,but4_spr.getHeight()-m4_text[i].getHeightScaled()+10);
 		    
 		    adult_text[i].setPosition((( float)adult_but.getWidth() - adult_text[i].getWidthScaled()) / 2,(adult_but.getHeight() - adult_text[i].getHeightScaled()) / 2);
 		    more_games_text[i].setPosition((( float)more_games_but.getWidth() - more_games_text[i].getWidthScaled()) / 2,(more_games_but.getHeight() - more_games_text[i].getHeightScaled()) / 2);
@@ -884,9 +886,9 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 	{
 		if(key==KeyEvent.KEYCODE_BACK)// кнопка "назад"
 		{
-			// The exit dialog opens only once the game is loaded. It takes touch away from the
-			// main buttons and gives it to yes/no.
-			if(Pics4kidsActivity._GameLoaded)
+			// The exit dialog opens only once the game is loaded, and not again while it is open.
+			// It takes touch away from the main buttons and gives it to yes/no.
+			if(Pics4kidsActivity._GameLoaded && !menuback.isVisible())
 			{
 				//-------------------- здесь диалог выхода
 				MainMenu_scene.this.registerTouchArea(but_no);
@@ -899,6 +901,9 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 				MainMenu_scene.this.unregisterTouchArea(but2_spr);
 				MainMenu_scene.this.unregisterTouchArea(but3_spr);
 				MainMenu_scene.this.unregisterTouchArea(but4_spr);
+				MainMenu_scene.this.unregisterTouchArea(sound_but);
+				MainMenu_scene.this.unregisterTouchArea(sunny_top_spr);
+				MainMenu_scene.this.unregisterTouchArea(butter_spr);
 				
 		 		menuback.setVisible(true);
 			}

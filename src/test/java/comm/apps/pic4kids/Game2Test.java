@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,17 +35,33 @@ public class Game2Test
 		assertEquals(3, Pics4kidsActivity.game21_success);
 		player.tap(game.quest_done_spr);
 
-		// Quiz 2: find the shape inside a whole picture; a tap beside it is a mistake.
+		// Quiz 2: find the shape inside a whole picture. Leaving it while the first picture of all
+		// is asked hides that picture.
 		game = (Game2_scene) player.openGame(Pics4kidsActivity.myMainMenu_scene.but2_spr);
+		Game2_scene quiz = game;
+		player.tap(game.QuestButs2);
+		if (game.curr_q2_idx != 0)
+		{
+			Arrays.fill(game.qeust2_allowed_idxs, 1, 9, true); // only the first picture is left to ask
+			player.tap(game.extended_sprs_rel2[game.curr_q2_idx]);
+			player.passUntil(() -> quiz.quest_state == 7);
+			player.touch(640, 384);
+		}
+		player.back();
+		SessionTest.tapItem(player, Pics4kidsActivity.mMenuScene.item2);
+		player.pass(1.5f);
+		assertFalse(game.extended_sprs_rel[0].isVisible());
+
+		// A tap beside the shape is a mistake; a tap while the found shape is shown is none.
 		player.tap(game.QuestButs2);
 		player.touch(1270, 600);
 		assertEquals(1, game.err_count);
 		for (int question = 0; question < 8; question++)
 		{
-			Game2_scene quiz = game;
 			player.passUntil(() -> quiz.quest_state == 6);
 			assertEquals(GfxAssets.BecomeGdeString(GfxAssets.quest22_strs[game.curr_q2_idx]), game.quest2Text.getText());
 			player.tap(game.extended_sprs_rel2[game.curr_q2_idx]);
+			player.touch(1270, 600);
 			player.passUntil(() -> quiz.quest_state == 7);
 			player.touch(640, 384);
 		}

@@ -52,6 +52,7 @@ public class Game3Test
 				assertTrue(GfxAssets.quest32_strs[game.quest_idxs[slot]] != asked);
 		player.answerBySlot(game, 8);
 		assertEquals(3, Pics4kidsActivity.game32_success);
+		assertTrue(Player.visibleTexts(game).contains(MyStrings.congrat_str[Pics4kidsActivity.curr_language]));
 		player.tap(game.quest_done_spr);
 
 		// The drawing page: a swatch picks the colour of the next stroke; the eraser paints white.

@@ -28,6 +28,7 @@ public class Game4Test
 				player.tap(game.extended_sprs_rel2[game.curr_q2_idx]); // answered on the part of the whole picture
 			else
 				player.tapSlot(game.quest_zad_chislo);
+			player.tapSlot((game.quest_zad_chislo + 1) % 4); // while the answer is shown: no mistake
 			player.passUntil(() -> game.quest_state == 4 || game.quest_state == 7);
 			player.touch(640, 384);
 		}

@@ -66,12 +66,17 @@ public class MainMenuTest
 		Player player = new Player();
 		MainMenu_scene menu = Pics4kidsActivity.myMainMenu_scene;
 		player.back();
+		player.back();
 		assertTrue(menu.menuback.isVisible());
 		player.tap(menu.adult_but);
+		player.tap(menu.sound_but);
 		assertSame(menu, Pics4kidsActivity.mEngine.getScene());
+		assertTrue(MusicSoundFuncs.isSoundOn);
 
 		player.touch(menu.menuback.getX() + menu.but_no.getX() + 80, menu.menuback.getY() + menu.but_no.getY() + 50);
 		assertFalse(menu.menuback.isVisible());
+		player.touch(menu.menuback.getX() + menu.but_yes.getX() + 80, menu.menuback.getY() + menu.but_yes.getY() + 50);
+		assertFalse(player.activity.isFinishing());
 		player.tap(menu.adult_but);
 		assertSame(Pics4kidsActivity.myForAdultScene, Pics4kidsActivity.mEngine.getScene());
 

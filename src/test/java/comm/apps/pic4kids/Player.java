@@ -98,8 +98,9 @@ class Player
 	}
 
 	/**
-	 * Answers the questions of a four-picture quiz right, each as soon as it is asked, and goes on
-	 * to the next question as soon as the answer has been shown.
+	 * Answers the questions of a four-picture quiz right, each as soon as it is asked, taps another
+	 * picture while the answer is being shown, which is no mistake, and goes on to the next question
+	 * as soon as the answer has been shown.
 	 */
 	void answerBySlot(Levele_class level, int questions)
 	{
@@ -107,6 +108,7 @@ class Player
 		{
 			passUntil(() -> level.quest_state == 3 || level.quest_state == 8);
 			tapSlot(level.quest_zad_chislo);
+			tapSlot((level.quest_zad_chislo + 1) % 4);
 			passUntil(() -> level.quest_state == 4 || level.quest_state == 7);
 			touch(640, 384);
 		}
