@@ -31,7 +31,7 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
     Line[] l4 = new Line[5];
     /**
      * Code of the control currently held down: -1 for none, 0 for back, langIndex + 1 for a flag,
-     * 3 for the pro button and 4 for the rate button. A touch-up acts only when it matches the
+     * 6 for the pro button and 7 for the rate button. A touch-up acts only when it matches the
      * code stored on the matching touch-down.
      */
     int but_is_down = -1;
