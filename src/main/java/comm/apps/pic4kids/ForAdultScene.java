@@ -191,7 +191,7 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
                     MusicSoundFuncs.PlayMainSound(1);
                     ForAdultScene.this.but_is_down = -1;
                     ForAdultScene.this.rate_but.setScale(0.7f);
-                    Pics4kidsActivity._main.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=comm.apps.pic4kids")));
+                    Pics4kidsActivity._main.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=comm.apps.pic4kids")));
                     return true;
                 }
             }
@@ -262,21 +262,21 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
      */
     private void check_lang() {
         for (int i = 0; i < 5; i++) {
-            boolean z = true;
+            boolean is_current = true;
             if (Pics4kidsActivity.curr_language != i) {
-                z = false;
+                is_current = false;
             }
-            this.pro_txt[i].setVisible(z);
-            this.rate_txt[i].setVisible(z);
-            if (!z) {
+            this.pro_txt[i].setVisible(is_current);
+            this.rate_txt[i].setVisible(is_current);
+            if (!is_current) {
                 this.lang_buts[i].setColor(0.5f, 0.5f, 0.5f);
             } else {
                 this.lang_buts[i].setColor(1.0f, 1.0f, 1.0f);
             }
-            this.l1[i].setVisible(z);
-            this.l2[i].setVisible(z);
-            this.l3[i].setVisible(z);
-            this.l4[i].setVisible(z);
+            this.l1[i].setVisible(is_current);
+            this.l2[i].setVisible(is_current);
+            this.l3[i].setVisible(is_current);
+            this.l4[i].setVisible(is_current);
         }
         Pics4kidsActivity.myMainMenu_scene.set_menu_textes();
         Pics4kidsActivity.SaveLanguage();
@@ -284,8 +284,8 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
 
     @Override
     public void KeyPressed(int key, KeyEvent e) {
-        // Key 4 is the Android back key. It is ignored until the game has finished loading.
-        if (key == 4 && Pics4kidsActivity._GameLoaded) {
+        // The back key is ignored until the game has finished loading.
+        if (key == KeyEvent.KEYCODE_BACK && Pics4kidsActivity._GameLoaded) {
             Pics4kidsActivity.my_set_scene(0);
         }
     }
