@@ -697,8 +697,7 @@ public class G1_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 			}
 		};
 
-		// 0 and 3 are the same pack and region as LIST1 and NEVALASHKA2_ID.
-		neval = new Sprite(-10, 60, mTPackLib_local.get(0).get(3))
+		neval = new Sprite(-10, 60, mTPackLib_local.get(LIST1).get(NEVALASHKA2_ID))
 		{
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -1339,11 +1338,11 @@ public class G1_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 									if (pogr_stat < 50)
 									{
 										pogr_stat ++;
-										pogr.setPosition(pogr.getX(), (float)Math.sin((float) pogr_stat)*10.0f + (-560.0f));
+										pogr.setPosition(pogr.getX(), (float)Math.sin(pogr_stat)*10.0f + (-560.0f));
 									}
 									else
 									{
-										pogr.setPosition(pogr.getX(), (float)(-560));
+										pogr.setPosition(pogr.getX(), -560);
 										unregisterUpdateHandler(pTimerHandler);
 										_is_moving[18] = false;
 									}
