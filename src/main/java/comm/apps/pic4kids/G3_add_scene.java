@@ -75,7 +75,7 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
         for (int i = 0; i < 9; i++)
         {
         	// Final copy, so each anonymous handler keeps its own swatch index.
-        	final int ifinal = i;
+        	final int swatch_idx = i;
        		rects[i] = new Sprite(  195 + i*100, 20, GfxAssets.kraskiTR)
        		{
        		       @Override
@@ -83,12 +83,12 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
        		       {
        		    	   if (event.isActionDown())
        		           {
-                            check_kr.setPosition(rects[ifinal].getX()-10, rects[ifinal].getY()-5);
-                            color_is_down = ifinal;
+                            check_kr.setPosition(rects[swatch_idx].getX()-10, rects[swatch_idx].getY()-5);
+                            color_is_down = swatch_idx;
                             lastik_spr.setScale(1.0f);
                             // Swatch i uses row i+1 of cols and g3_sounds. Row 0 of cols is left
                             // for the eraser, whose color_is_down is -1.
-                            Levele_class.PlayLangSound(GfxAssets.g3_sounds[ifinal+1][Pics4kidsActivity.curr_language]);
+                            Levele_class.PlayLangSound(GfxAssets.g3_sounds[swatch_idx+1][Pics4kidsActivity.curr_language]);
                             return true;
        		           }
        		           return false;
@@ -134,7 +134,7 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
     Sprite soundbut_crest;
     
     float xstart, ystart;
-    float xstart2, ystart2;
+    float xend, yend;
     
     /**
      * -1 means eraser and 0 to 8 a swatch; both index cols with +1.
@@ -184,12 +184,12 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 		{
 			if (is_draw)
 			{
-				xstart2 = event.getX();
-				ystart2 = event.getY();
+				xend = event.getX();
+				yend = event.getY();
 					
 				// Each move adds one segment from the previous point. Segments are never removed,
 				// so their count grows with drawing.
-				Line new_l = new Line(xstart,ystart, xstart2,ystart2);
+				Line new_l = new Line(xstart,ystart, xend,yend);
 				new_l.setColor(GfxAssets.cols[color_is_down+1][0], GfxAssets.cols[color_is_down+1][1], GfxAssets.cols[color_is_down+1][2]);
 				if (color_is_down == -1)
 					new_l.setLineWidth(80);
@@ -202,8 +202,8 @@ public class G3_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 				back_rect.attachChild(new_l);
 				
 				// The end point becomes the next start, so consecutive segments join.
-				xstart = xstart2;
-				ystart = ystart2;
+				xstart = xend;
+				ystart = yend;
 			}
 		}
 		return false;

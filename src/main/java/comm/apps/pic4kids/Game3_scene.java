@@ -119,7 +119,7 @@ public class Game3_scene extends Levele_class
 	Rectangle[] extended_sprs=new Rectangle[EXTENDED_OBJ_NUM];	
 	ChangeableText quest2Text;
 	
-	Entity tmp2entity=new Entity();
+	Entity extended_entity=new Entity();
 	
 	Game3_scene(){
 		super();
@@ -191,12 +191,12 @@ public class Game3_scene extends Levele_class
 	        // this, so the correction is never lost.
 	        extended_sprs[i].setScaleY(extended_sprs[i].getScaleX()*Pics4kidsActivity.y_rat_mult_coef);
 	    	
-	        tmp2entity.attachChild(extended_sprs[i]);
+	        extended_entity.attachChild(extended_sprs[i]);
 	    }
-	    // All extended pictures hang under tmp2entity, which stays hidden until StartQuest2 and is
+	    // All extended pictures hang under extended_entity, which stays hidden until StartQuest2 and is
 	    // shown or hidden as one.
-	    this.attachChild(tmp2entity);
-	    tmp2entity.setVisible(false);
+	    this.attachChild(extended_entity);
+	    extended_entity.setVisible(false);
 	    
 	    // The ChangeableText holds at most 26 characters, so the congratulation string must fit in
 	    // that.
@@ -404,16 +404,16 @@ public class Game3_scene extends Levele_class
 				        		QuestButs4.setVisible(false);
 				        		lev_this_scene.clearUpdateHandlers();
 			            		
-			            		quest_state=0;
+			            		quest_state=NO_QUEST;
 			    		        ReColorObjs();			            		
 			            	
-			    		        quest_state=0;    		    		        
+			    		        quest_state=NO_QUEST;    		    		        
 			    		       
 			    		        qText.setVisible(false);
 			    		        
 			    		        clear_quest_sounds();
 			    		        
-			    		        Game3_scene.this.quest_state=0;
+			    		        Game3_scene.this.quest_state=NO_QUEST;
 			    		        
 			    		        Game3_scene.this.prev_obj_idx=Game3_scene.this.obj_idx=0;
 			    		        Game3_scene.this.MixSpr();
@@ -490,7 +490,7 @@ public class Game3_scene extends Levele_class
         obj_name_text[idxs[obj_idx]].setPosition(obj_name_text[idxs[obj_idx]].getX(), 800);
     	tmp_entity.setVisible(true);
     	tmp_entity.setPosition(0, 0);
-    	tmp2entity.setVisible(false);
+    	extended_entity.setVisible(false);
     	ReColorObjs();
     	for(int i=0;i<MAX_OBJ;i++)
     	{
@@ -501,7 +501,7 @@ public class Game3_scene extends Levele_class
         // resumes quiz 1. Otherwise the four-button menu is shown and quest_state becomes 1.
         if(this.quest_state>1)
         {
-            if(this.quest_state==7) StartQuest2();
+            if(this.quest_state==QUEST2_SHOW_RIGHT_STATE) StartQuest2();
             else StartQuest();
             return;
         }else
@@ -516,7 +516,7 @@ public class Game3_scene extends Levele_class
             registerTouchArea(QuestButs3);
             registerTouchArea(QuestButs4);
             
-        	quest_state=1;
+        	quest_state=QUEST_TYPE_CHOSE;
         	
         	QuestButs1.setPosition(-QuestButs3.getWidth()-10, 778);
         	QuestButs2.setPosition(1290, 778);
@@ -597,7 +597,7 @@ public class Game3_scene extends Levele_class
 		this.total_q2_cnt++;
 		this.qeust2_allowed_idxs[rn]=true;
 		
-		this.quest_state=2;
+		this.quest_state=QUEST_START1;
 		this.obj_name_text[this.idxs[this.obj_idx]].
 		setPosition(
 				this.obj_name_text[this.idxs[this.obj_idx]].getX(), 800);
@@ -650,7 +650,7 @@ public class Game3_scene extends Levele_class
 				
 		// The prompt comes from the answer slot's row, which is curr_q2_idx.
 		this.questText.setText(GfxAssets.BecomeGdeString(GfxAssets.quest32_strs[this.quest_idxs[this.quest_zad_chislo]]));
-		this.questText.setPosition((float)(1280-questText.getWidth())/2, 650.0f);
+		this.questText.setPosition((1280-questText.getWidth())/2, 650.0f);
 		this.questText.setVisible(true);
 		
 		this.quest_sprs[0].setScale(0);
@@ -666,7 +666,7 @@ public class Game3_scene extends Levele_class
 		this.quest_sprs[2].setPosition(-320,  187);
 		this.quest_sprs[3].setPosition( 320,  187);
 		
-		tmp2entity.setVisible(true);
+		extended_entity.setVisible(true);
 		
 		// Grows all four from 0 to 0.5 in steps of 0.02: 25 ticks at 48 per second, about half a
 		// second. Slot 0 spins by 14 degrees per tick, and the others take its angle plus or minus
@@ -714,7 +714,7 @@ public class Game3_scene extends Levele_class
 					Game3_scene.this.quest_sprs[2].setRotation(0);
 					Game3_scene.this.quest_sprs[3].setRotation(0);
 					
-					Game3_scene.this.quest_state=8;
+					Game3_scene.this.quest_state=QUEST2_4PIC_STATE;
 					
 					
 					PlayLangSound(GfxAssets.BecomePlaySound(GfxAssets.quest32_strs[Game3_scene.this.quest_idxs[Game3_scene.this.quest_zad_chislo]]));
@@ -784,11 +784,11 @@ public class Game3_scene extends Levele_class
 	{
 		clear_quest_sounds();        
         PlayCongratSound();
-        this.quest_state=2; // taps while the answer zooms in are no answers
+        this.quest_state=QUEST_START1; // taps while the answer zooms in are no answers
         
         // Shows the answer's name alone, in the current language.
         this.questText.setText(GfxAssets.quest32_strs[quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);
-        this.questText.setPosition((float)(1280-questText.getWidth())/2, 650.0f);
+        this.questText.setPosition((1280-questText.getWidth())/2, 650.0f);
         
         // drop the wrong answers and bring the right one to the centre
         registerUpdateHandler(new TimerHandler(1 / 48f, true, new ITimerCallback() {
@@ -832,7 +832,7 @@ public class Game3_scene extends Levele_class
 		   					                       [     		                       
 		   					                           Pics4kidsActivity.curr_language
 		   					                       ]);
-							Game3_scene.this.quest_state=7;
+							Game3_scene.this.quest_state=QUEST2_SHOW_RIGHT_STATE;
 							Game3_scene.this.registerUpdateHandler(pause_10_handler);
 						}
 					}
@@ -856,7 +856,7 @@ public class Game3_scene extends Levele_class
 			QuestButs3.setScale(1.0f);
 			QuestButs4.setScale(1.0f);
 			// In quest_state 7, a tap anywhere starts the next question.
-			if((quest_state==7)&&pSceneTouchEvent.isActionUp())
+			if((quest_state==QUEST2_SHOW_RIGHT_STATE)&&pSceneTouchEvent.isActionUp())
 			StartQuest2();
 			
 		}
@@ -887,7 +887,7 @@ public class Game3_scene extends Levele_class
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				Game3_scene.this.unregisterUpdateHandler(pTimerHandler);	         
 		        Levele_class.ad_rect.setVisible(false);
-			}}));quest_state=0;
+			}}));quest_state=NO_QUEST;
 		ReColorObjs();
         PrestartStartQuest();
 		
@@ -918,7 +918,7 @@ public class Game3_scene extends Levele_class
 			{
 				// Quiz states pass different values to set_menu_0_1 before the base handler runs.
 				// With no quiz running and no menu showing, back calls new_start1 instead.
-				if(quest_state==9){
+				if(quest_state==QUEST_FINISHED){
 					Pics4kidsActivity.mMenuScene.set_menu_0_1(0);
 					super.KeyPressed(keyCode, event);					
 				}else
