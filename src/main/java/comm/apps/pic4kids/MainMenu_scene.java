@@ -25,12 +25,12 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 
 	boolean day_state=true;
 	Sprite back_spr1,clouds_spr,stars_spr;
-	Text[] m1_text = new Text[5];
-	Text[] m2_text = new Text[5];
-	Text[] m3_text = new Text[5];
-	Text[] m4_text = new Text[5];
-	Text[] adult_text = new Text[5];
-	Text[] more_games_text = new Text[5];
+	Text[] m1_text = new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Text[] m2_text = new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Text[] m3_text = new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Text[] m4_text = new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Text[] adult_text = new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Text[] more_games_text = new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
 	Sprite adult_but,more_games_but,sound_but;
 	Sprite soundbut_crest;
 	// ------------------------------------------------ but1
@@ -82,8 +82,8 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 		
 	}
 	//------------------------------------------------------------------------
-	Text[] txt1=new Text[5];
-	Text[] txt2=new Text[5];
+	Text[] txt1=new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
+	Text[] txt2=new Text[Pics4kidsActivity.NUM_OF_LANGUAGES];
 	Sprite menuback;
 	Sprite but_yes,but_no;
 	
@@ -118,7 +118,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 				if(pSceneTouchEvent.isActionUp() && _is_down==7)
 				{
 		    		adult_but.setScale(1.0f);
-		    		Pics4kidsActivity.my_set_scene(1);
+		    		Pics4kidsActivity.my_set_scene(Pics4kidsActivity.ADULT_MENU);
 		    		
 		    		return true;
 				}
@@ -226,7 +226,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 					{
 			    		but1_spr.setScale(1.0f);
 			    		_is_down=-1;
-			    		LevelPicked(1);
+			    		LevelPicked(Pics4kidsActivity.GAME1);
 				
 						return true;
 					}
@@ -254,7 +254,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 					{
 			    		but2_spr.setScale(1.0f);
 			    		_is_down=-1;
-			    		LevelPicked(2);
+			    		LevelPicked(Pics4kidsActivity.GAME2);
 			    		
 						return true;
 					}
@@ -283,7 +283,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 					{
 			    		but3_spr.setScale(1.0f);
 			    		_is_down=-1;
-			    		LevelPicked(3);
+			    		LevelPicked(Pics4kidsActivity.GAME3);
 			    		
 						return true;
 					}
@@ -311,7 +311,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 					{
 			    		but4_spr.setScale(1.0f);
 			    		_is_down=-1;
-			    		LevelPicked(4);
+			    		LevelPicked(Pics4kidsActivity.GAME4);
 			    		
 					return true;
 					}
@@ -439,7 +439,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 		
 		// There are five texts per label, one per language. All are attached, and set_menu_textes
 		// chooses which one shows.
-		for(int i=0;i<5;i++)
+		for(int i=0;i<Pics4kidsActivity.NUM_OF_LANGUAGES;i++)
 		{
 			m1_text[i]=new Text(0, 0, GfxAssets.mStrokeFont, MyStrings.menu1_str[i]);
 			m2_text[i]=new Text(0, 0, GfxAssets.mStrokeFont, MyStrings.menu2_str[i]);
@@ -451,13 +451,13 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 		    // Text is centred across the button, with its bottom 8 px below the button's lower
 		    // edge. Position is set before scaling, and the default scale centre keeps it centred
 		    // after the 0.65 scale.
-		    m1_text[i].setPosition((( float)but1_spr.getWidth() - m1_text[i].getWidthScaled()) / 2,but1_spr.getHeight()-m1_text[i].getHeightScaled()+8);
-		    m2_text[i].setPosition((( float)but2_spr.getWidth() - m2_text[i].getWidthScaled()) / 2,but2_spr.getHeight()-m2_text[i].getHeightScaled()+8);
-		    m3_text[i].setPosition((( float)but3_spr.getWidth() - m3_text[i].getWidthScaled()) / 2,but3_spr.getHeight()-m3_text[i].getHeightScaled()+8);
-		    m4_text[i].setPosition((( float)but4_spr.getWidth() - m4_text[i].getWidthScaled()) / 2,but4_spr.getHeight()-m4_text[i].getHeightScaled()+10);
+		    m1_text[i].setPosition((but1_spr.getWidth() - m1_text[i].getWidthScaled()) / 2,but1_spr.getHeight()-m1_text[i].getHeightScaled()+8);
+		    m2_text[i].setPosition((but2_spr.getWidth() - m2_text[i].getWidthScaled()) / 2,but2_spr.getHeight()-m2_text[i].getHeightScaled()+8);
+		    m3_text[i].setPosition((but3_spr.getWidth() - m3_text[i].getWidthScaled()) / 2,but3_spr.getHeight()-m3_text[i].getHeightScaled()+8);
+		    m4_text[i].setPosition((but4_spr.getWidth() - m4_text[i].getWidthScaled()) / 2,but4_spr.getHeight()-m4_text[i].getHeightScaled()+10);
 		    
-		    adult_text[i].setPosition((( float)adult_but.getWidth() - adult_text[i].getWidthScaled()) / 2,(adult_but.getHeight() - adult_text[i].getHeightScaled()) / 2);
-		    more_games_text[i].setPosition((( float)more_games_but.getWidth() - more_games_text[i].getWidthScaled()) / 2,(more_games_but.getHeight() - more_games_text[i].getHeightScaled()) / 2);
+		    adult_text[i].setPosition((adult_but.getWidth() - adult_text[i].getWidthScaled()) / 2,(adult_but.getHeight() - adult_text[i].getHeightScaled()) / 2);
+		    more_games_text[i].setPosition((more_games_but.getWidth() - more_games_text[i].getWidthScaled()) / 2,(more_games_but.getHeight() - more_games_text[i].getHeightScaled()) / 2);
 		    	
 		    m1_text[i].setScale(0.65f);
 		    m2_text[i].setScale(0.65f);
@@ -667,7 +667,7 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 		
 		menuback=new Sprite(120*3f,80*3f, GfxAssets.mSubMenubackTR);
 		
-		for(int i=0;i<5;i++)
+		for(int i=0;i<Pics4kidsActivity.NUM_OF_LANGUAGES;i++)
 		{
 			txt1[i]=new Text(0, 0, GfxAssets.mStrokeFont, MyStrings.ExitFromGame_str1[i]);
 			txt2[i]=new Text(0, 0, GfxAssets.mStrokeFont, MyStrings.ExitFromGame_str2[i]);
@@ -776,36 +776,36 @@ public class MainMenu_scene extends MainScene implements Scene.IOnSceneTouchList
 	 */
 	public void set_menu_textes()// показать тексты текущего языка
 	{
-		for(int i=0;i<5;i++)
+		for(int i=0;i<Pics4kidsActivity.NUM_OF_LANGUAGES;i++)
 		{
-			boolean tmp_state=false;
-			if(i==Pics4kidsActivity.curr_language)tmp_state=true;
+			boolean lang_visible=false;
+			if(i==Pics4kidsActivity.curr_language)lang_visible=true;
 			
-			this.adult_text[i].setVisible(tmp_state);
-			this.more_games_text[i].setVisible(tmp_state);
+			this.adult_text[i].setVisible(lang_visible);
+			this.more_games_text[i].setVisible(lang_visible);
 			
-			this.m1_text[i].setVisible(tmp_state);
-			this.m2_text[i].setVisible(tmp_state);
-			this.m3_text[i].setVisible(tmp_state);
-			this.m4_text[i].setVisible(tmp_state);
+			this.m1_text[i].setVisible(lang_visible);
+			this.m2_text[i].setVisible(lang_visible);
+			this.m3_text[i].setVisible(lang_visible);
+			this.m4_text[i].setVisible(lang_visible);
 			
-			txt1[i].setVisible(tmp_state);
-			txt2[i].setVisible(tmp_state);
+			txt1[i].setVisible(lang_visible);
+			txt2[i].setVisible(lang_visible);
 			
 			// This also sets the language texts of mMenuScene, choosing its first or second text
 			// pair by Menu1.menu_state. The pair not in use is hidden.
 			if(Menu1.menu_state==0)
 			{
-				Pics4kidsActivity.mMenuScene.txt1[i].setVisible(tmp_state);
-				Pics4kidsActivity.mMenuScene.txt2[i].setVisible(tmp_state);
+				Pics4kidsActivity.mMenuScene.txt1[i].setVisible(lang_visible);
+				Pics4kidsActivity.mMenuScene.txt2[i].setVisible(lang_visible);
 				
 				Pics4kidsActivity.mMenuScene.menu2_txt1[i].setVisible(false);
 				Pics4kidsActivity.mMenuScene.menu2_txt2[i].setVisible(false);
 			}
 			else
 			{
-				Pics4kidsActivity.mMenuScene.menu2_txt1[i].setVisible(tmp_state);
-				Pics4kidsActivity.mMenuScene.menu2_txt2[i].setVisible(tmp_state);
+				Pics4kidsActivity.mMenuScene.menu2_txt1[i].setVisible(lang_visible);
+				Pics4kidsActivity.mMenuScene.menu2_txt2[i].setVisible(lang_visible);
 				
 				Pics4kidsActivity.mMenuScene.txt1[i].setVisible(false);
 				Pics4kidsActivity.mMenuScene.txt2[i].setVisible(false);

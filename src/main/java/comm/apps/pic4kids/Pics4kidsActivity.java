@@ -107,7 +107,7 @@ public class Pics4kidsActivity extends BaseGameActivity {
     TextureRegion butterTR;
     BitmapTextureAtlas logoTA;
 
-    Scene scene1;
+    Scene loadingScene;
     public static Sprite logo_spr;
     public static Sprite pr_bar_spr;
     public static Sprite butter_spr;
@@ -357,12 +357,12 @@ public class Pics4kidsActivity extends BaseGameActivity {
 
         int screenWidth = _main.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = _main.getResources().getDisplayMetrics().heightPixels;
-        y_rat_mult_coef = (float) screenWidth / screenHeight / (float) (1280f / 768f);
+        y_rat_mult_coef = (float) screenWidth / screenHeight / (1280f / 768f);
 
-        scene1 = new Scene();
+        loadingScene = new Scene();
         logo_spr = new Sprite(0, 0, logoTR);
-        scene1.attachChild(logo_spr);
-        scene1.setBackground(new ColorBackground(1, 1, 1));
+        loadingScene.attachChild(logo_spr);
+        loadingScene.setBackground(new ColorBackground(1, 1, 1));
 
         pr_bar_spr = new Sprite(400, 364, prgbarTR);
         pr_bar_spr.setScaleCenter(0, 0);
@@ -370,12 +370,12 @@ public class Pics4kidsActivity extends BaseGameActivity {
         butter_spr = new Sprite(400, 364, butterTR);
         butter_spr.setPosition(pr_bar_spr.getX() + pr_bar_spr.getWidthScaled() - 10, pr_bar_spr.getY() - 50);
 
-        scene1.attachChild(pr_bar_spr);
-        scene1.attachChild(butter_spr);
+        loadingScene.attachChild(pr_bar_spr);
+        loadingScene.attachChild(butter_spr);
 
         main_load_cnt = 0;
 
-        IAsyncCallback am = new IAsyncCallback() {
+        IAsyncCallback loadCallback = new IAsyncCallback() {
             @Override
             public void workToDo() {
                 GfxAssets.LoadGFX();
@@ -407,8 +407,8 @@ public class Pics4kidsActivity extends BaseGameActivity {
             }
         };
 
-        (new AsyncTaskLoader()).execute(am);
-        return scene1;
+        (new AsyncTaskLoader()).execute(loadCallback);
+        return loadingScene;
     }
 
     static void my_set_scene(int new_scene_num) {
