@@ -186,7 +186,7 @@ public class  Game4_scene extends Levele_class {
 	
 	final int MAX_QUEST_G4 = 15;
 	
-	Entity[] g4_tmp_entity = new Entity[TOTAL_QUEST_TYPES];
+	Entity[] g4_type_entity = new Entity[TOTAL_QUEST_TYPES];
 	
 	int game_type_quest = 0;
 	int total_g4_quest_cnt = 0;
@@ -241,9 +241,9 @@ public class  Game4_scene extends Levele_class {
 			
 			int sum = 0;
 			
-			for (int ttt = 0; ttt < max_obj[qtype]; ttt++) {
+			for (int j = 0; j < max_obj[qtype]; j++) {
 				
-				if (qeust_allowed_idxs[qtype][ttt]) {
+				if (qeust_allowed_idxs[qtype][j]) {
 					
 					sum++;
 				}
@@ -291,15 +291,15 @@ public class  Game4_scene extends Levele_class {
 		}
 		
 		// Only the chosen type's layer is visible.
-		for (int tmp = 0; tmp < TOTAL_QUEST_TYPES; tmp++) {
+		for (int qtype = 0; qtype < TOTAL_QUEST_TYPES; qtype++) {
 			
-			if ( tmp == game_type_quest) {
+			if ( qtype == game_type_quest) {
 				
-				g4_tmp_entity[tmp].setVisible(true);
+				g4_type_entity[qtype].setVisible(true);
 			}
 			else {
 				
-				g4_tmp_entity[tmp].setVisible(false);
+				g4_type_entity[qtype].setVisible(false);
 			}
 		}
 		
@@ -318,21 +318,21 @@ public class  Game4_scene extends Levele_class {
 			return;
 		}
 		
-		quest_state = 2;
+		quest_state = QUEST_START1;
 		
 		while (true) {
 			
-			int kkk = (int) Math.round(Math.random() * ( max_obj[game_type_quest] - 1 ));
+			int asked_idx = (int) Math.round(Math.random() * ( max_obj[game_type_quest] - 1 ));
 			
-			if (! qeust_allowed_idxs[game_type_quest][kkk]) {
+			if (! qeust_allowed_idxs[game_type_quest][asked_idx]) {
 				
 				total_g4_quest_cnt++;
 				
-				qeust_allowed_idxs[game_type_quest][kkk] = true;
+				qeust_allowed_idxs[game_type_quest][asked_idx] = true;
 				
 				if (game_type_quest == COLOR2_QUEST_TYPE) {
 					
-					StartQ2(kkk);
+					StartQ2(asked_idx);
 					return;
 				}
 				
@@ -349,11 +349,11 @@ public class  Game4_scene extends Levele_class {
 				// top-right, 2 bottom-left and 3 bottom-right, matching onSceneTouchEvent.
 				quest_zad_chislo = (int) Math.round(Math.random() * 3 );
 				
-				quest_sprs[quest_zad_chislo] = sprs_g4[game_type_quest][kkk];
-				quest_sprs_rel[quest_zad_chislo] = sprs_rel_g4[game_type_quest][kkk];
-				quest_idxs[quest_zad_chislo] = kkk;
+				quest_sprs[quest_zad_chislo] = sprs_g4[game_type_quest][asked_idx];
+				quest_sprs_rel[quest_zad_chislo] = sprs_rel_g4[game_type_quest][asked_idx];
+				quest_idxs[quest_zad_chislo] = asked_idx;
 				
-				int nnn = 0;
+				int slot = 0;
 				
 				// Needs at least three other objects whose name array differs from the target's,
 				// or the inner loop cannot fill the slots.
@@ -361,23 +361,23 @@ public class  Game4_scene extends Levele_class {
 					
 					while (true) {
 					
-						int kkk2 = (int) Math.round(Math.random() * ( max_obj[game_type_quest] - 1 ));
+						int other_idx = (int) Math.round(Math.random() * ( max_obj[game_type_quest] - 1 ));
 						
-						if (! done_arr2[kkk2] && kkk2 != kkk ) {
+						if (! done_arr2[other_idx] && other_idx != asked_idx ) {
 							
 							
 							// Name arrays are compared by reference, so two objects clash only
 							// when they share the same array.
-							if (strs_g4[game_type_quest][kkk] != strs_g4[game_type_quest][kkk2]) {
+							if (strs_g4[game_type_quest][asked_idx] != strs_g4[game_type_quest][other_idx]) {
 								
-								done_arr2[kkk2] = true;
+								done_arr2[other_idx] = true;
 								
 								if (game_type_quest == COLOR4_QUEST_TYPE) {
 									
 									// objects sharing the same name are excluded as well
 									for (int ch = 0; ch < max_obj[game_type_quest]; ch++) {
 										
-										if (strs_g4[game_type_quest][kkk2] == strs_g4[game_type_quest][ch]) {
+										if (strs_g4[game_type_quest][other_idx] == strs_g4[game_type_quest][ch]) {
 											done_arr2[ch] = true;
 										}
 									}
@@ -386,15 +386,15 @@ public class  Game4_scene extends Levele_class {
 								
 								// Skips the answer slot: with quest_zad_chislo 1 the distractors
 								// fill slots 0, 2 and 3.
-								if (nnn == quest_zad_chislo) {
-									nnn++;
+								if (slot == quest_zad_chislo) {
+									slot++;
 								}
 								
-								quest_sprs[nnn] = sprs_g4[game_type_quest][kkk2];
-								quest_sprs_rel[nnn] = sprs_rel_g4[game_type_quest][kkk2];
-								quest_idxs[nnn] = kkk2;
+								quest_sprs[slot] = sprs_g4[game_type_quest][other_idx];
+								quest_sprs_rel[slot] = sprs_rel_g4[game_type_quest][other_idx];
+								quest_idxs[slot] = other_idx;
 								
-								nnn++;
+								slot++;
 								
 								break;
 							}
@@ -436,20 +436,20 @@ public class  Game4_scene extends Levele_class {
 						
 						// Slot 0 alone drives the test because all four grow in step.
 						if (quest_sprs[0].getScaleX() < 1.0f) {
-							for (int i7 = 0; i7 < 4; i7++ ) {
-								quest_sprs[i7].setScaleX( 0.04f + quest_sprs[i7].getScaleX());
-								quest_sprs[i7].setScaleY( quest_sprs[i7].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
-								quest_sprs[i7].setRotation( quest_sprs[i7].getRotation() + 14.0f);
+							for (int i = 0; i < 4; i++ ) {
+								quest_sprs[i].setScaleX( 0.04f + quest_sprs[i].getScaleX());
+								quest_sprs[i].setScaleY( quest_sprs[i].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
+								quest_sprs[i].setRotation( quest_sprs[i].getRotation() + 14.0f);
 							}
 						}
 						else {
 							
 							unregisterUpdateHandler(handler);
 							
-							for (int i7 = 0; i7 < 4; i7++ ) {
-								quest_sprs[i7].setScale(1);
-								quest_sprs[i7].setScaleY( quest_sprs[i7].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
-								quest_sprs[i7].setRotation(0);
+							for (int i = 0; i < 4; i++ ) {
+								quest_sprs[i].setScale(1);
+								quest_sprs[i].setScaleY( quest_sprs[i].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
+								quest_sprs[i].setRotation(0);
 							}
 							
 							// The phrase sound plays first, then the object's own sound after a
@@ -458,7 +458,7 @@ public class  Game4_scene extends Levele_class {
 							PlayLangSound( GfxAssets.BecomePlaySound(strs_g4[game_type_quest][quest_idxs[quest_zad_chislo]]) );
 							
 							// State 3: taps now count as answers.
-							quest_state = 3;
+							quest_state = QUEST_4PIC_STATE;
 							
 							float del = Pics4kidsActivity.POKAJI_DELAY[Pics4kidsActivity.curr_language];
 							
@@ -511,26 +511,24 @@ public class  Game4_scene extends Levele_class {
 	 */
 	void RecolorG1() {
 		
-		final int hhh = 9;
+		boolean[] pick = new boolean[Q21_G2_MAX_OBJ];
 		
-		boolean[] pick = new boolean[hhh];
-		
-		for (int ppp = 0; ppp < hhh; ppp++ ) {
+		for (int i = 0; i < Q21_G2_MAX_OBJ; i++ ) {
 			
-			pick[ppp] = false;
+			pick[i] = false;
 		}
 		
-		for (int j = 0; j < hhh; j++ ) {
+		for (int j = 0; j < Q21_G2_MAX_OBJ; j++ ) {
 			
-			int jtmp = 0;
+			int rand_idx = 0;
 			
 			while (true) {
 				
-				jtmp = (int) Math.round(Math.random() * (hhh - 1));
+				rand_idx = (int) Math.round(Math.random() * (Q21_G2_MAX_OBJ - 1));
 				
-				if (! pick[jtmp]) {
+				if (! pick[rand_idx]) {
 					
-					pick[jtmp] = true;
+					pick[rand_idx] = true;
 					break;
 				}
 				
@@ -599,16 +597,14 @@ public class  Game4_scene extends Levele_class {
 		
 		curr_q2_idx = idx;
 		
-		quest_state = 5;
+		quest_state = QUEST_START2;
 		
 		// State 6: a tap outside the touch sprite counts as an error.
-		quest_state = 6;
+		quest_state = QUEST_CHOSE_RIGHT_4Q2_STATE;
 		
 		PlayLangSound( GfxAssets.BecomePlaySound(strs_g4[game_type_quest][idx]) );
 		
-		float del2 = Pics4kidsActivity.POKAJI_DELAY[Pics4kidsActivity.curr_language];
-		
-		registerUpdateHandler( new TimerHandler(del2, true , new ITimerCallback() {
+		registerUpdateHandler( new TimerHandler(Pics4kidsActivity.POKAJI_DELAY[Pics4kidsActivity.curr_language], true , new ITimerCallback() {
 			
 			@Override
 			public void onTimePassed(TimerHandler handler) {
@@ -772,7 +768,7 @@ public class  Game4_scene extends Levele_class {
 		// Removed first so a second tap cannot congratulate again; state 5 counts no tap as an
 		// error while the answer flies out.
 		unregisterTouchArea( extended_sprs_rel2[curr_q2_idx] );
-		quest_state = 5;
+		quest_state = QUEST_START2;
 		
 		cq2_cnt = 0;
 		
@@ -788,10 +784,10 @@ public class  Game4_scene extends Levele_class {
 					
 					unregisterUpdateHandler(handler);
 					
-					final int xTmp = (int) ((1280 - extended_sprs_rel2[curr_q2_idx].getWidth()) / 2);  //мы сдвигаемся на половину разницы длин сторон объекта, чтобы центр объекта приводился к центру экрана;
+					final int xTarget = (int) ((1280 - extended_sprs_rel2[curr_q2_idx].getWidth()) / 2);  //мы сдвигаемся на половину разницы длин сторон объекта, чтобы центр объекта приводился к центру экрана;
 					
 					// Centred on a 768-high screen, raised 30 pixels.
-					final int yTmp = (int) ((768 - extended_sprs_rel2[curr_q2_idx].getHeight()) / 2 - 30);
+					final int yTarget = (int) ((768 - extended_sprs_rel2[curr_q2_idx].getHeight()) / 2 - 30);
 					
 
 					registerUpdateHandler( new TimerHandler(1.0f / 48.0f, true , new ITimerCallback() {
@@ -806,8 +802,8 @@ public class  Game4_scene extends Levele_class {
 							
 							// The sprite eases a seventh of the remaining distance each tick. It
 							// grows 0.015 per tick from 1 to 1.5, about 34 ticks or 0.7 s.
-							extended_sprs_rel2[curr_q2_idx].setPosition(extended_sprs_rel2[curr_q2_idx].getX() + (xTmp - extended_sprs_rel2[curr_q2_idx].getX()) / 7 ,
-									extended_sprs_rel2[curr_q2_idx].getY() + (yTmp - extended_sprs_rel2[curr_q2_idx].getY()) / 7); 
+							extended_sprs_rel2[curr_q2_idx].setPosition(extended_sprs_rel2[curr_q2_idx].getX() + (xTarget - extended_sprs_rel2[curr_q2_idx].getX()) / 7 ,
+									extended_sprs_rel2[curr_q2_idx].getY() + (yTarget - extended_sprs_rel2[curr_q2_idx].getY()) / 7); 
 							
 							
 							if (extended_sprs_rel2[curr_q2_idx].getScaleX() < 1.5f) {
@@ -822,7 +818,7 @@ public class  Game4_scene extends Levele_class {
 								
 								PlayLangSound( g_sounds_g4[game_type_quest][ curr_q2_idx ][Pics4kidsActivity.curr_language] );
 								// State 7: a tap or pause_10_handler starts the next quest.
-								quest_state = 7;
+								quest_state = QUEST2_SHOW_RIGHT_STATE;
 								
 								registerUpdateHandler(pause_10_handler);
 								
@@ -930,11 +926,11 @@ public class  Game4_scene extends Levele_class {
 		
 		init_all_sprs();
 		
-		for(int i0 = 0; i0 < TOTAL_QUEST_TYPES; i0++ ) {
+		for(int i = 0; i < TOTAL_QUEST_TYPES; i++ ) {
 			
-			for (int j0 = 0; j0 < 100; j0++) {
+			for (int j = 0; j < 100; j++) {
 				
-				qeust_allowed_idxs[i0][j0] = false;
+				qeust_allowed_idxs[i][j] = false;
 			}
 		}
 		
@@ -966,7 +962,7 @@ public class  Game4_scene extends Levele_class {
 				
 				unregisterUpdateHandler(handler);
 				
-				if (quest_state == 4 || quest_state == 7) {
+				if (quest_state == QUEST_SHOW_RIGHT_STATE || quest_state == QUEST2_SHOW_RIGHT_STATE) {
 					
 					StartQuest();
 				}
@@ -1010,7 +1006,7 @@ public class  Game4_scene extends Levele_class {
 			sprs_rel_g4[i1] = new Sprite[max_obj[i1]];
 			sprs_g4[i1] = new Rectangle[max_obj[i1]];
 			
-			g4_tmp_entity[i1] = new Entity();
+			g4_type_entity[i1] = new Entity();
 			
 			for (int j1 = 0; j1 < max_obj[i1]; j1++) {
 				
@@ -1027,24 +1023,24 @@ public class  Game4_scene extends Levele_class {
 				// get a separate touchable sprite.
 				if (i1 == LIST2) {
 					
-					Sprite tmp = new Sprite(0, 0, sprs_rel_g4[i1][j1].getTextureRegion());
+					Sprite inset_14 = new Sprite(0, 0, sprs_rel_g4[i1][j1].getTextureRegion());
 					
 					// The copy shrinks by 14 pixels in each dimension, e.g. a 200-pixel-wide
 					// region scales to 186/200 = 0.93.
-					tmp.setScale((tmp.getWidth() - 14)/tmp.getWidth() , (tmp.getHeight() - 14)/tmp.getHeight() );
+					inset_14.setScale((inset_14.getWidth() - 14)/inset_14.getWidth() , (inset_14.getHeight() - 14)/inset_14.getHeight() );
 					
 					// Region 37 of LIST2 is KOLCO_G2LOW_ID. It gets a second copy, 42 pixels
 					// smaller, attached first so it is child 0 and the 14-pixel copy is child 1.
 					// RecolorG1 and set_gray_spr rely on this child order.
 					if ( sprs_rel_g4[i1][j1].getTextureRegion() == mTPackLib.get(LIST2).get(37) ) {
 						
-						Sprite tmp2 = new Sprite(0, 0, sprs_rel_g4[i1][j1].getTextureRegion());
-						tmp2.setScale((tmp2.getWidth() - 42)/tmp2.getWidth() , (tmp2.getHeight() - 42)/tmp2.getHeight() );
+						Sprite inset_42 = new Sprite(0, 0, sprs_rel_g4[i1][j1].getTextureRegion());
+						inset_42.setScale((inset_42.getWidth() - 42)/inset_42.getWidth() , (inset_42.getHeight() - 42)/inset_42.getHeight() );
 						
-						sprs_rel_g4[i1][j1].attachChild(tmp2);
+						sprs_rel_g4[i1][j1].attachChild(inset_42);
 					}
 					
-					sprs_rel_g4[i1][j1].attachChild(tmp);
+					sprs_rel_g4[i1][j1].attachChild(inset_14);
 					
 				}
 				else if (i1 == LIST3) {
@@ -1082,12 +1078,12 @@ public class  Game4_scene extends Levele_class {
 				sprs_g4[i1][j1].setScaleX(0.2f);
 				sprs_g4[i1][j1].setScaleY( sprs_rel_g4[i1][j1].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 				
-				g4_tmp_entity[i1].attachChild(sprs_g4[i1][j1]);
+				g4_type_entity[i1].attachChild(sprs_g4[i1][j1]);
 			}
 			
-			g4_tmp_entity[i1].setVisible(false);
+			g4_type_entity[i1].setVisible(false);
 			
-			attachChild(g4_tmp_entity[i1]);
+			attachChild(g4_type_entity[i1]);
 			
 		}
 	}
@@ -1110,7 +1106,7 @@ public class  Game4_scene extends Levele_class {
 		PlayCongratSound();
 		
 		// State 2 until the answer is shown, so taps meanwhile are no answers.
-		quest_state = 2;
+		quest_state = QUEST_START1;
 		
 		questText.setText(strs_g4[game_type_quest][quest_idxs[quest_zad_chislo]][Pics4kidsActivity.curr_language]);
 		questText.setPosition( (1280 - questText.getWidth()) / 2.0f, 650.0f);
@@ -1120,26 +1116,26 @@ public class  Game4_scene extends Levele_class {
 			@Override
 			public void onTimePassed(TimerHandler handler) {
 				
-				for (int i2 = 0; i2 < 4; i2++ ) {
+				for (int i = 0; i < 4; i++ ) {
 					
 					// Wrong slots move a fifth of the way to x = 0 and fall 35 pixels per tick.
 					// The answer eases toward the container centre and grows to 1.5.
-					if (i2 != quest_zad_chislo) {
+					if (i != quest_zad_chislo) {
 						
-						quest_sprs[i2].setPosition(quest_sprs[i2].getX() + (0 - quest_sprs[i2].getX()) / 5, quest_sprs[i2].getY() + 35 );
+						quest_sprs[i].setPosition(quest_sprs[i].getX() + (0 - quest_sprs[i].getX()) / 5, quest_sprs[i].getY() + 35 );
 					}
 					else {
-						quest_sprs[i2].setPosition(quest_sprs[i2].getX() + (0 - quest_sprs[i2].getX()) / 7, quest_sprs[i2].getY() + (0 - quest_sprs[i2].getY()) / 7);
+						quest_sprs[i].setPosition(quest_sprs[i].getX() + (0 - quest_sprs[i].getX()) / 7, quest_sprs[i].getY() + (0 - quest_sprs[i].getY()) / 7);
 						
-						if (quest_sprs[i2].getScaleX() < 1.5f) {
+						if (quest_sprs[i].getScaleX() < 1.5f) {
 							
-							quest_sprs[i2].setScaleX(quest_sprs[i2].getScaleX() + 0.015f);
-							quest_sprs[i2].setScaleY(quest_sprs[i2].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
+							quest_sprs[i].setScaleX(quest_sprs[i].getScaleX() + 0.015f);
+							quest_sprs[i].setScaleY(quest_sprs[i].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 							
 						} else {
 							
-							quest_sprs[i2].setScale(1.5f);
-							quest_sprs[i2].setScaleY(quest_sprs[i2].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
+							quest_sprs[i].setScale(1.5f);
+							quest_sprs[i].setScaleY(quest_sprs[i].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 							
 							// Only the answer's branch ends this animation.
 							unregisterUpdateHandler(handler);
@@ -1147,7 +1143,7 @@ public class  Game4_scene extends Levele_class {
 							PlayLangSound( g_sounds_g4[game_type_quest][ quest_idxs[quest_zad_chislo] ][Pics4kidsActivity.curr_language] );
 							// State 4: the next quest starts on a tap or after pause_10_handler's
 							// 5 s.
-							quest_state = 4;
+							quest_state = QUEST_SHOW_RIGHT_STATE;
 							
 							registerUpdateHandler(pause_10_handler);
 							
@@ -1222,16 +1218,16 @@ public class  Game4_scene extends Levele_class {
 				q2_is_down = false;
 			}
 			
-			if (quest_state == 6) {
+			if (quest_state == QUEST_CHOSE_RIGHT_4Q2_STATE) {
 				
 				err_count++;
 				PlayWrongSound();
 			}
-			else if (quest_state == 7) {
+			else if (quest_state == QUEST2_SHOW_RIGHT_STATE) {
 				
 				StartQuest();
 			}
-			else if (quest_state == 3) {
+			else if (quest_state == QUEST_4PIC_STATE) {
 				
 				// Type 2 is answered only through its touch sprite.
 				if (game_type_quest == COLOR2_QUEST_TYPE) return false;
@@ -1263,7 +1259,7 @@ public class  Game4_scene extends Levele_class {
 					FailQuest(idx);
 				}
 			}
-			else if (quest_state == 4) {
+			else if (quest_state == QUEST_SHOW_RIGHT_STATE) {
 				
 				StartQuest();
 			}
