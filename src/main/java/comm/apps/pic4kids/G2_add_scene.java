@@ -134,7 +134,7 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
     	super();	    
     	this.father_scene = father_scene;
 		this.mTPackLib_local = mTPackLib_local;
-		Sprite Back = new Sprite(0, 0, this.mTPackLib_local.get(0).get(BACK1_ID));     
+		Sprite Back = new Sprite(0, 0, this.mTPackLib_local.get(LIST1).get(BACK1_ID));     
 	    attachChild(Back); 
 	    
       // Sound on/off toggle. It shrinks and fades while pressed and acts only on release.
@@ -196,10 +196,10 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 			this.mPhysicsWorld = new PhysicsWorld(new Vector2(0, SensorManager.GRAVITY_EARTH), false); 
 			// Walls are 2 px thick on a 1280x768 screen. The floor is a 63 px strip, so its top
 			// edge sits at y = 768 - 63 = 705.
-			Shape boundryLeft = new Rectangle(0, 0, (float) 2, (float) 768); 
-			Shape boundryRight = new Rectangle((float) 1280 - 2, 0, (float) 2, (float) 768);
-			Shape boundryTop = new Rectangle(0, 0, (float) 1280, (float) 2);
-			Shape boundryBottom = new Rectangle(0, 768 - bottom, (float) 1280,
+			Shape boundryLeft = new Rectangle(0, 0, 2, 768); 
+			Shape boundryRight = new Rectangle(1280 - 2, 0, 2, 768);
+			Shape boundryTop = new Rectangle(0, 0, 1280, 2);
+			Shape boundryBottom = new Rectangle(0, 768 - bottom, 1280,
 	                bottom);
 			
 			boundryTop.setColor(0f, 0.2f, 0.4f);
@@ -721,7 +721,7 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 	 * horizontally and 17..690 vertically (768 - 63 - 15), so a figure centre stays inside the
 	 * walls and above the floor.
 	 */
-	private void refr_pos(final Body _shape, float x, float y){
+	private void refr_pos(final Body body, float x, float y){
     
 	    if (x<17) x=17;	    
 	    if (x>1280-17) x=1280-17;	    
@@ -735,7 +735,7 @@ public class G2_add_scene extends MainScene implements Scene.IOnSceneTouchListen
 		// move takes effect on a later update, not at return.
 		Pics4kidsActivity._main.runOnUpdateThread(new Runnable() { public void run() {	
 			final Vector2 vector = Vector2Pool.obtain(xPos_final / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, yPos_final / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
-			_shape.setTransform(vector, _shape.getAngle());
+			body.setTransform(vector, body.getAngle());
 			// The pooled vector is returned right after use and must not be kept.
 			Vector2Pool.recycle(vector);			
 		}});			    

@@ -215,7 +215,7 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 		
 		super.InitAll();
 		
-		for (int i=0;i<9;i++){
+		for (int i=0;i<EXTENDED_OBJ_NUM;i++){
 			extended_rects[i] = new Rectangle(0, 0, 1280, 630);
 			extended_rects[i].setAlpha(0.0f);
 			extended_sprs_rel[i] = new Sprite(0, 0,mTPackLib.get(extended_tr_arr_idxs[i][0]).get(extended_tr_arr_idxs[i][1]));
@@ -254,49 +254,49 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 		quest2Text.setVisible(false);
 		attachChild(quest2Text);
 		
-		boolean[] vb = new boolean[this.MAX_OBJ];
-		for (int i=0;i<this.MAX_OBJ;i++){ vb[i]=false;}
+		boolean[] color_used = new boolean[this.MAX_OBJ];
+		for (int i=0;i<this.MAX_OBJ;i++){ color_used[i]=false;}
 		
 		// give every figure a distinct outline/fill color pair
 		for (int i=0;i<this.MAX_OBJ;i++)
 		{			
-			boolean b=false;
+			boolean found=false;
 			
-			while (!b){
+			while (!found){
 				// Math.round of random()*(n-1) yields 0..n-1, with 0 and n-1 half as likely as the
 				// others. The loop retries until it hits an unused color. MAX_OBJ must not exceed
 				// the 9 rows of fig_colors1/2, or this loop never ends.
-				int r=(int) (Math.round(Math.random()*(this.MAX_OBJ-1)));
-				if (!vb[r]) {
-					vb[r]=true;	
+				int color_idx=(int) (Math.round(Math.random()*(this.MAX_OBJ-1)));
+				if (!color_used[color_idx]) {
+					color_used[color_idx]=true;	
 					
-						sprs_rel[i].setColor(fig_colors2[r][0]*color_coef, fig_colors2[r][1]*color_coef,fig_colors2[r][2]*color_coef);
-						fig_colors2_sets[i][0] = fig_colors2[r][0];
-						fig_colors2_sets[i][1] = fig_colors2[r][1];
-						fig_colors2_sets[i][2] = fig_colors2[r][2];
+						sprs_rel[i].setColor(fig_colors2[color_idx][0]*color_coef, fig_colors2[color_idx][1]*color_coef,fig_colors2[color_idx][2]*color_coef);
+						fig_colors2_sets[i][0] = fig_colors2[color_idx][0];
+						fig_colors2_sets[i][1] = fig_colors2[color_idx][1];
+						fig_colors2_sets[i][2] = fig_colors2[color_idx][2];
 						
-						Sprite ttt1 = new Sprite(0, 0, sprs_rel[i].getTextureRegion());						
-						ttt1.setColor(fig_colors1[r][0]*color_coef, fig_colors1[r][1]*color_coef,fig_colors1[r][2]*color_coef);
+						Sprite inset_14 = new Sprite(0, 0, sprs_rel[i].getTextureRegion());						
+						inset_14.setColor(fig_colors1[color_idx][0]*color_coef, fig_colors1[color_idx][1]*color_coef,fig_colors1[color_idx][2]*color_coef);
 						// Shrinks the fill copy by 14 px in each dimension; for a 200 px wide
 						// texture the scale is 186/200 = 0.93. Scaled about its center, that
 						// leaves a band about 7 px wide of the outline color showing on each side.
-						ttt1.setScale((ttt1.getWidth()-14)/ttt1.getWidth(),(ttt1.getHeight()-14)/ttt1.getHeight());
-						fig_colors1_sets[i][0] = fig_colors1[r][0];
-						fig_colors1_sets[i][1] = fig_colors1[r][1];
-						fig_colors1_sets[i][2] = fig_colors1[r][2];						
+						inset_14.setScale((inset_14.getWidth()-14)/inset_14.getWidth(),(inset_14.getHeight()-14)/inset_14.getHeight());
+						fig_colors1_sets[i][0] = fig_colors1[color_idx][0];
+						fig_colors1_sets[i][1] = fig_colors1[color_idx][1];
+						fig_colors1_sets[i][2] = fig_colors1[color_idx][2];						
 						
 						// the ring gets an extra inner layer in the outline color
 						if (sprs_rel[i].getTextureRegion() == mTPackLib.get(LIST2).get(KOLCO_ID)){
-							Sprite ttt2 = new Sprite(0, 0, sprs_rel[i].getTextureRegion());
-							ttt2.setColor(fig_colors2[r][0]*color_coef, fig_colors2[r][1]*color_coef,fig_colors2[r][2]*color_coef);
+							Sprite inset_42 = new Sprite(0, 0, sprs_rel[i].getTextureRegion());
+							inset_42.setColor(fig_colors2[color_idx][0]*color_coef, fig_colors2[color_idx][1]*color_coef,fig_colors2[color_idx][2]*color_coef);
 							// The 42 px shrink is larger than the 14 px fill shrink, so this
 							// outline-colored copy draws inside the fill.
-							ttt2.setScale((ttt2.getWidth()-42)/ttt2.getWidth(),(ttt2.getHeight()-42)/ttt2.getHeight());
-							sprs_rel[i].attachChild(ttt2);
+							inset_42.setScale((inset_42.getWidth()-42)/inset_42.getWidth(),(inset_42.getHeight()-42)/inset_42.getHeight());
+							sprs_rel[i].attachChild(inset_42);
 						}															
 					
-						sprs_rel[i].attachChild(ttt1);
-						b=true;
+						sprs_rel[i].attachChild(inset_14);
+						found=true;
 				}
 			}
 		}
@@ -511,14 +511,14 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 				 		      // restarts from quest_state 0.
 				 		      lev_this_scene.clearUpdateHandlers();
 								 		  
-				          quest_state=0;
+				          quest_state=NO_QUEST;
 				          ReColorObjs();
-				          quest_state=0;
+				          quest_state=NO_QUEST;
 				          
 				          qText.setVisible(false);
 				          clear_quest_sounds();
 				          
-				          quest_state=0;
+				          quest_state=NO_QUEST;
 				          
 				          obj_idx=0;
 					         prev_obj_idx=0;
@@ -635,7 +635,7 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 		   
 	     // Above state 1 a quest is already running, so it resumes directly instead of showing the
 	     // menu buttons again.
-	     if (quest_state>1){
+	     if (quest_state>QUEST_TYPE_CHOSE){
 	     
 	    	 StartQuest();
 	     }
@@ -649,7 +649,7 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 			   		 registerTouchArea(QuestButs3);
 			   		 registerTouchArea(QuestButs4);
 			   		 
-			   		 quest_state=1;
+			   		 quest_state=QUEST_TYPE_CHOSE;
 			   		 
 			   		// The buttons start just outside the four corners and slide inward.
 			   		QuestButs1.setPosition(-QuestButs3.getWidth()-10, 778);
@@ -725,17 +725,17 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 			
 			 tmp_entity.setVisible(false);
 			
-			boolean b=false;
+			boolean found=false;
 			int rand_idx=0;
 			
-			while(!b){
+			while(!found){
 				// Retries until it finds an unused picture. This only ends while total_q2_cnt
 				// stays below EXTENDED_OBJ_NUM; with max_quest2_num = 8, one picture is always
 				// left.
 				rand_idx = (int)Math.round(Math.random() * (this.EXTENDED_OBJ_NUM-1));
 				if ((!qeust2_allowed_idxs[rand_idx])){
 					qeust2_allowed_idxs[rand_idx]=true;
-					b=true;
+					found=true;
 					break;
 				}
 			}			
@@ -776,10 +776,10 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 		    
 		     // State 5 is overwritten at once. State 6 means waiting for an answer, so a tap that
 		     // misses the part is counted as an error in onSceneTouchEvent.
-		     quest_state=5;
+		     quest_state=QUEST_START2;
 			   		 		   		 
 			   		 
-			    		 quest_state=6; 
+			    		 quest_state=QUEST_CHOSE_RIGHT_4Q2_STATE; 
 			    		 
 			    		 PlayLangSound(GfxAssets.BecomePlaySound(GfxAssets.quest22_strs[rand_idx_f]));			    		 
 		  	   	   					
@@ -819,7 +819,7 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 		
 	     unregisterTouchArea(extended_sprs_rel2[curr_q2_idx]);
 	     // State 5 while the found part is shown, so a tap is no error.
-	     quest_state=5;
+	     quest_state=QUEST_START2;
 	     
 	     cq2_cnt=0;
 	     
@@ -837,8 +837,8 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 			    	if (cq2_cnt>=1){
 			    		unregisterUpdateHandler(pTimerHandler);
 			    		
-			    		final int xTmp = (int)((1280-extended_sprs_rel2[curr_q2_idx].getWidth())/2);
-			       	final int yTmp =  (int)((768-extended_sprs_rel2[curr_q2_idx].getHeight())/2-30);
+			    		final int target_x = (int)((1280-extended_sprs_rel2[curr_q2_idx].getWidth())/2);
+			       	final int target_y =  (int)((768-extended_sprs_rel2[curr_q2_idx].getHeight())/2-30);
 				     
 	
 						 // move the found part to the center and grow it
@@ -853,7 +853,7 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 							    		extended_sprs_rel[curr_q2_idx].setPosition(extended_sprs_rel[curr_q2_idx].getX()+(0-extended_sprs_rel[curr_q2_idx].getX())/10, extended_sprs_rel[curr_q2_idx].getY()+30);
 							    		// The part moves 1/7 of its remaining distance toward a
 							    		// point 30 px above screen center.
-							    		extended_sprs_rel2[curr_q2_idx].setPosition(extended_sprs_rel2[curr_q2_idx].getX()+(xTmp-extended_sprs_rel2[curr_q2_idx].getX())/7,extended_sprs_rel2[curr_q2_idx].getY()+(yTmp-extended_sprs_rel2[curr_q2_idx].getY())/7 );
+							    		extended_sprs_rel2[curr_q2_idx].setPosition(extended_sprs_rel2[curr_q2_idx].getX()+(target_x-extended_sprs_rel2[curr_q2_idx].getX())/7,extended_sprs_rel2[curr_q2_idx].getY()+(target_y-extended_sprs_rel2[curr_q2_idx].getY())/7 );
 							    		
 										
 							    		 // At 0.015 per tick, growing from 1.0 to 1.5 takes about
@@ -868,7 +868,7 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 								    			 PlayLangSound(GfxAssets.quest22_sounds[curr_q2_idx][Pics4kidsActivity.curr_language]);
 										    	 // State 7 lets the next touch release start the
 										    	 // following question.
-										    	 quest_state=7;
+										    	 quest_state=QUEST2_SHOW_RIGHT_STATE;
 										    	 registerUpdateHandler(pause_10_handler);
 							    			 
 							    		 }
@@ -903,12 +903,12 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 			
 			   // Only releases that reach this listener are counted, so a hit on the part itself
 			   // is not charged as an error.
-			   if (quest_state==6){
+			   if (quest_state==QUEST_CHOSE_RIGHT_4Q2_STATE){
 				   err_count++; 
 				   PlayWrongSound();
 			   }
 			   else{				   
-				   if ((quest_state==7)&&(event.isActionUp())){					   
+				   if ((quest_state==QUEST2_SHOW_RIGHT_STATE)&&(event.isActionUp())){					   
 					   StartQuest2();
 				   }
 			   }
@@ -969,7 +969,7 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 		
 		this.total_q1_cnt=0;  
 		err_count=0;
-		quest_state=0;
+		quest_state=NO_QUEST;
 		
 		ReColorObjs();
 		
@@ -1011,7 +1011,7 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 				  else 
 				  {	
 					  
-					  if (quest_state==9){			
+					  if (quest_state==QUEST_FINISHED){			
 							
 		    			  child_scene_flag=0;
 
@@ -1020,7 +1020,7 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 				    	    super.KeyPressed(keyCode, KEvent);			    	  
 					  }
 		      	else{
-		    		  if (quest_state>1){
+		    		  if (quest_state>QUEST_TYPE_CHOSE){
 		    			  child_scene_flag=0;
 				    	    Pics4kidsActivity.mMenuScene.set_menu_0_1(1);
 				    	    super.KeyPressed(keyCode, KEvent);

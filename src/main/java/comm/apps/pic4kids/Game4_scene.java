@@ -784,10 +784,10 @@ public class  Game4_scene extends Levele_class {
 					
 					unregisterUpdateHandler(handler);
 					
-					final int xTarget = (int) ((1280 - extended_sprs_rel2[curr_q2_idx].getWidth()) / 2);  //мы сдвигаемся на половину разницы длин сторон объекта, чтобы центр объекта приводился к центру экрана;
+					final int target_x = (int) ((1280 - extended_sprs_rel2[curr_q2_idx].getWidth()) / 2);  //мы сдвигаемся на половину разницы длин сторон объекта, чтобы центр объекта приводился к центру экрана;
 					
 					// Centred on a 768-high screen, raised 30 pixels.
-					final int yTarget = (int) ((768 - extended_sprs_rel2[curr_q2_idx].getHeight()) / 2 - 30);
+					final int target_y = (int) ((768 - extended_sprs_rel2[curr_q2_idx].getHeight()) / 2 - 30);
 					
 
 					registerUpdateHandler( new TimerHandler(1.0f / 48.0f, true , new ITimerCallback() {
@@ -802,8 +802,8 @@ public class  Game4_scene extends Levele_class {
 							
 							// The sprite eases a seventh of the remaining distance each tick. It
 							// grows 0.015 per tick from 1 to 1.5, about 34 ticks or 0.7 s.
-							extended_sprs_rel2[curr_q2_idx].setPosition(extended_sprs_rel2[curr_q2_idx].getX() + (xTarget - extended_sprs_rel2[curr_q2_idx].getX()) / 7 ,
-									extended_sprs_rel2[curr_q2_idx].getY() + (yTarget - extended_sprs_rel2[curr_q2_idx].getY()) / 7); 
+							extended_sprs_rel2[curr_q2_idx].setPosition(extended_sprs_rel2[curr_q2_idx].getX() + (target_x - extended_sprs_rel2[curr_q2_idx].getX()) / 7 ,
+									extended_sprs_rel2[curr_q2_idx].getY() + (target_y - extended_sprs_rel2[curr_q2_idx].getY()) / 7); 
 							
 							
 							if (extended_sprs_rel2[curr_q2_idx].getScaleX() < 1.5f) {
