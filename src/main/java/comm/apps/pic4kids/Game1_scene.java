@@ -1,5 +1,6 @@
 package comm.apps.pic4kids;
 
+import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 
 import org.anddev.andengine.engine.handler.timer.ITimerCallback;
@@ -148,8 +149,7 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
                      	   {
 	                     	   unregisterUpdateHandler(pTimerHandler);
 
-	                     	   // 0 is Android's landscape orientation constant.
-	                     	   Pics4kidsActivity._main.setRequestedOrientation(0);
+	                     	   Pics4kidsActivity._main.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		                     	  
 		                       q12downs = -1;
 		                       QuestButs1.setScale(1.0f);
@@ -163,15 +163,15 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 							   QuestButs2.setVisible(false);
 							   QuestButs3.setVisible(false);
 			
-							   quest_state = 0;
+							   quest_state = NO_QUEST;
 							   ReColorObjs();
 		
-							   quest_state = 0;					
+							   quest_state = NO_QUEST;					
 							   qText.setVisible(false);
 		
 							   clear_quest_sounds();
 							   
-							   quest_state = 0;
+							   quest_state = NO_QUEST;
 		
 							   obj_idx = 0;
 					    	   prev_obj_idx = obj_idx;
@@ -280,7 +280,7 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
                      	   {
 	                     	   unregisterUpdateHandler(pTimerHandler);
 
-	                     	   Pics4kidsActivity._main.setRequestedOrientation(0);
+	                     	   Pics4kidsActivity._main.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	                     	   
 		                       q12downs = -1;
 		                       QuestButs3.setScale(1.0f);
@@ -435,7 +435,7 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
         	registerTouchArea(QuestButs2);
         	registerTouchArea(QuestButs3);
 
-        	quest_state = 1;
+        	quest_state = QUEST_TYPE_CHOSE;
         	// Start positions are off screen: left of x 0, right of x 1280, and above y 0.
         	QuestButs1.setPosition(-20-QuestButs1.getWidth(), 390);
         	QuestButs2.setPosition(1300, 390);
@@ -490,15 +490,15 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 
 		total_q1_cnt = 0;
 		err_count = 0;	
-		quest_state = 0;
+		quest_state = NO_QUEST;
 		// quest_state 0 makes PrestartStartQuest show the mode buttons.
 		PrestartStartQuest();	
 	}    
 
-    public void KeyPressed(int KC, KeyEvent keyEvent)
+    public void KeyPressed(int keyCode, KeyEvent keyEvent)
     {
      	// Acts only on the back key, and only after the game has loaded.
-     	if (KC == KeyEvent.KEYCODE_BACK && Pics4kidsActivity._GameLoaded)
+     	if (keyCode == KeyEvent.KEYCODE_BACK && Pics4kidsActivity._GameLoaded)
      	{
            	if (hasChildScene())   
            	{
@@ -515,26 +515,26 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
            		} else 
            			Pics4kidsActivity.mMenuScene.back();
            	} else
-           	if (quest_state == 9)
+           	if (quest_state == QUEST_FINISHED)
            	{
            		// The test for state 9 must stay ahead of the > 1 test, which 9 also passes.
            		child_scene_flag = 0;
            		Pics4kidsActivity.mMenuScene.set_menu_0_1(0);
-     			super.KeyPressed(KC, keyEvent);            			
+     			super.KeyPressed(keyCode, keyEvent);            			
            	}
            	else
            	if (quest_state > 1)
            	{
            		child_scene_flag = 0;
            		Pics4kidsActivity.mMenuScene.set_menu_0_1(1);
-     			super.KeyPressed(KC, keyEvent);            			
+     			super.KeyPressed(keyCode, keyEvent);            			
            	}
            	else
            	if (QuestButs1.isVisible())
            	{
            		child_scene_flag = 0;
            		Pics4kidsActivity.mMenuScene.set_menu_0_1(0);
-     			super.KeyPressed(KC, keyEvent);            			
+     			super.KeyPressed(keyCode, keyEvent);            			
            	}
            	else
            		new_start1();

@@ -164,8 +164,8 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 	    int child_scene_flag=0; //показывает какое меню сейчас показываем
 	    
 	    float f_cnt=0;
-	    float cTnt=0;
-	    float radTmp=0;
+	    float medal_angle=0;
+	    float medal_radius=0;
 	    
 	/**
 	 * Menu and Back close an open child menu, or otherwise open the pause menu.
@@ -484,7 +484,7 @@ public void Pre_startgame(){
 	quest_state=NO_QUEST;
 	qText.setVisible(false);
 	clear_quest_sounds();
-	quest_state=0;
+	quest_state=NO_QUEST;
 	obj_idx=0;
 	prev_obj_idx=0;
 	this.MixSpr();
@@ -505,12 +505,12 @@ public void Pre_startgame(){
 
 //START NEW GAME
 void new_start1(){
-	quest_state=0;
+	quest_state=NO_QUEST;
 	
 	tmp_entity.setVisible(false);
 	qText.setVisible(false);
 	clear_quest_sounds();
-	quest_state=1;
+	quest_state=QUEST_TYPE_CHOSE;
 	obj_idx=0;
 	prev_obj_idx=0;	
 	this.MixSpr();
@@ -672,7 +672,7 @@ void add_sprs(){
 	 public boolean onAreaTouched( final TouchEvent pSceneTouchEvent, 
 		                              final float pTouchAreaLocalX, 
 		                              final float pTouchAreaLocalY) {
-		 if(quest_state==0){
+		 if(quest_state==NO_QUEST){
 			 if (pSceneTouchEvent.isActionDown()) {
 				 	_is_down=2;
 	                left_spr.setColor(0.7f, 0.7f, 0.7f);
@@ -701,7 +701,7 @@ void add_sprs(){
 		    public boolean onAreaTouched( final TouchEvent pSceneTouchEvent, 
 		                                 final float pTouchAreaLocalX, 
 		                                 final float pTouchAreaLocalY) {
-			 if(quest_state==0){
+			 if(quest_state==NO_QUEST){
 		 if (pSceneTouchEvent.isActionDown()) {
 			 _is_down=3;
 			 right_spr.setColor(0.7f, 0.7f, 0.7f); 
@@ -775,8 +775,7 @@ void UnLoadT(){
 	for(int i=0;i<xmlfilename.size();i++){
    	    for(int j=0;j<=max_tr[i];j++){
    	    	final TextureRegion temp_tr = mTPackLib.get(i).get(j);
-   	    	final BufferObjectManager bom = BufferObjectManager.getActiveInstance();
-               bom.unloadBufferObject(temp_tr.getTextureBuffer());
+               BufferObjectManager.getActiveInstance().unloadBufferObject(temp_tr.getTextureBuffer());
    	    }
    	    Pics4kidsActivity.mEngine.getTextureManager().unloadTexture(mSheetT_List.get(i));
 	}
@@ -964,13 +963,13 @@ void ToLeftRight(final int xsign){
 public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 	
 	// State 1 is the pause before the first question and swallows every touch.
-	if(quest_state==1){
+	if(quest_state==QUEST_TYPE_CHOSE){
 		return true;
 	}
 	
 	
 	
-	if(quest_state==0){ //Игра идет (Можно листать и тыркаться в кнопки
+	if(quest_state==NO_QUEST){ //Игра идет (Можно листать и тыркаться в кнопки
 	
 		 if (pSceneTouchEvent.isActionDown()) {
 		    	mCurrentX=0;
@@ -1222,7 +1221,7 @@ void StartQuest(){
 		
 		show_medals(medal_variant);
    }else{
-	   quest_state=2;
+	   quest_state=QUEST_START1;
 	   obj_name_text[idxs[obj_idx]].setPosition(obj_name_text[idxs[obj_idx]].getX(), 800); //Убираем подпись
 	   
 	   
@@ -1351,7 +1350,7 @@ void StartQuest(){
               		
                 	 // The state becomes 3 only once the zoom-in has finished. Taps made during
                 	 // the animation match no branch in onSceneTouchEvent and are ignored.
-                	 quest_state=3; 
+                	 quest_state=QUEST_4PIC_STATE; 
                 	 
                 	 PlayLangSound(GfxAssets.BecomePlaySound(strs[quest_idxs[quest_zad_chislo]]));
                 	 
@@ -1598,10 +1597,10 @@ void show_medals(int game_num){
     Pics4kidsActivity.SaveSuccess(); //Саохрaняем 
     
 	//Позиционирование шариков поздравлений
-    	cTnt=0;
+    	medal_angle=0;
     	
     	
-		final float [] speed_tmp=new float[10];
+		final float [] rise_speed=new float[10];
 		
 			 for(int i=0;i<10;i++){
 				
@@ -1609,7 +1608,7 @@ void show_medals(int game_num){
 				// after another.
 				congr_sprs[i].setPosition(50+i*110+(float)Math.random()*20, 769+(int)(Math.random()*800));
 				// Rise speed is 5 to 15 px per 1/48 s tick.
-				speed_tmp[i]=(float)(Math.random()*10)+5;
+				rise_speed[i]=(float)(Math.random()*10)+5;
 				congr_sprs[i].setScale((float)Math.random()+0.5f);
 				congr_sprs[i].setVisible(true);
 				this.registerTouchArea(congr_sprs[i]);
@@ -1624,7 +1623,7 @@ void show_medals(int game_num){
 			// The medal spirals in. Its radius shrinks 3 px per tick from 384 to no less than 30,
 			// while its scale grows 0.009 per tick from 0. The growth ends after about 112 ticks,
 			// about 2.3 s, at a radius near 48. The orbit that follows keeps that radius.
-			radTmp=384f;
+			medal_radius=384f;
 			 result_sprite.setVisible(true);
 			 result_sprite.setPosition((1280-result_sprite.getWidth())/2, (768-result_sprite.getHeight())/2);
 			 	quest_done_spr.setVisible(true);
@@ -1632,36 +1631,36 @@ void show_medals(int game_num){
 		
 			
 		
-			final Sprite sprTmp = result_sprite;
+			final Sprite medal_spr = result_sprite;
 			
 			
 			TimerHandler first_appear_handler= new TimerHandler(0.020833334f, true, new ITimerCallback(){
                 public void onTimePassed(final TimerHandler pTimerHandler)
                 {
                 	
-                	if(sprTmp.getScaleX()<1){
-                        sprTmp.setScale(sprTmp.getScaleX()+0.009f);
-                        sprTmp.setRotation(sprTmp.getRotation()+10);
-                        sprTmp.setScaleY(sprTmp.getScaleX()*Pics4kidsActivity.y_rat_mult_coef);
+                	if(medal_spr.getScaleX()<1){
+                        medal_spr.setScale(medal_spr.getScaleX()+0.009f);
+                        medal_spr.setRotation(medal_spr.getRotation()+10);
+                        medal_spr.setScaleY(medal_spr.getScaleX()*Pics4kidsActivity.y_rat_mult_coef);
                         
                         
                         
-                        sprTmp.setPosition((float)((1280-sprTmp.getWidth())/2+radTmp*Math.sin(cTnt)), (float)((768-sprTmp.getHeight())/2+radTmp*Math.cos(cTnt)));
+                        medal_spr.setPosition((float)((1280-medal_spr.getWidth())/2+medal_radius*Math.sin(medal_angle)), (float)((768-medal_spr.getHeight())/2+medal_radius*Math.cos(medal_angle)));
                        
-                        	if(radTmp>30){
-                        	radTmp-=3;
+                        	if(medal_radius>30){
+                        	medal_radius-=3;
                         	}else{
-                        		radTmp=30;
+                        		medal_radius=30;
                         	}
-                        	cTnt+=0.05f;
+                        	medal_angle+=0.05f;
                         	
                    	 }else{
-                   		 sprTmp.setScaleX(1);
-                   		 sprTmp.setScaleY(sprTmp.getScaleX()*Pics4kidsActivity.y_rat_mult_coef);
-                      	 sprTmp.setRotation(0);
+                   		 medal_spr.setScaleX(1);
+                   		 medal_spr.setScaleY(medal_spr.getScaleX()*Pics4kidsActivity.y_rat_mult_coef);
+                      	 medal_spr.setRotation(0);
                       	  
                      
-                         sprTmp.setPosition((1280-sprTmp.getWidth())/2, (768-sprTmp.getHeight())/2);
+                         medal_spr.setPosition((1280-medal_spr.getWidth())/2, (768-medal_spr.getHeight())/2);
                        
                       unregisterUpdateHandler(pTimerHandler);
       					
@@ -1672,7 +1671,7 @@ void show_medals(int game_num){
                           	
                           	for(int i=0;i<10;i++){
      			 
-                          	 	congr_sprs[i].setPosition(congr_sprs[i].getX(), congr_sprs[i].getY()-speed_tmp[i]);
+                          	 	congr_sprs[i].setPosition(congr_sprs[i].getX(), congr_sprs[i].getY()-rise_speed[i]);
                           	 	// A balloon that rises above y=-140 wraps to y=768 and is shown
                           	 	// again, so tapped balloons come back.
                           	 	if(congr_sprs[i].getY()<-140){
@@ -1682,14 +1681,14 @@ void show_medals(int game_num){
                           	 	}
      			 
                     		}
-                          	cTnt+=0.1f;
+                          	medal_angle+=0.1f;
                           	// Wraps the angle near 2π so it stays small.
-                          	if(cTnt>=6.28f){
-                          		cTnt=0;
+                          	if(medal_angle>=6.28f){
+                          		medal_angle=0;
                           	}
                           	
                           	
-                          	sprTmp.setPosition((float)((1280-sprTmp.getWidth())/2+radTmp*Math.sin(cTnt)), (float)((768-sprTmp.getHeight())/2+radTmp*Math.cos(cTnt)));
+                          	medal_spr.setPosition((float)((1280-medal_spr.getWidth())/2+medal_radius*Math.sin(medal_angle)), (float)((768-medal_spr.getHeight())/2+medal_radius*Math.cos(medal_angle)));
                             
                           }
       					});
