@@ -422,7 +422,7 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
         	sprs[i].setPosition(1280,0);
 
 		// Past state 1 the quest restarts at once. Otherwise the mode buttons fly in.
-		if (quest_state>1)
+		if (quest_state>QUEST_TYPE_CHOSE)
         {
         	StartQuest();
         } else
@@ -523,7 +523,7 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
      			super.KeyPressed(keyCode, keyEvent);            			
            	}
            	else
-           	if (quest_state > 1)
+           	if (quest_state > QUEST_TYPE_CHOSE)
            	{
            		child_scene_flag = 0;
            		Pics4kidsActivity.mMenuScene.set_menu_0_1(1);

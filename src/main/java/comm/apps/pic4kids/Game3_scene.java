@@ -499,7 +499,7 @@ public class Game3_scene extends Levele_class
     	
         // quest_state above 1 means a quiz was in progress: 7 resumes quiz 2, and anything else
         // resumes quiz 1. Otherwise the four-button menu is shown and quest_state becomes 1.
-        if(this.quest_state>1)
+        if(this.quest_state>QUEST_TYPE_CHOSE)
         {
             if(this.quest_state==QUEST2_SHOW_RIGHT_STATE) StartQuest2();
             else StartQuest();
@@ -922,7 +922,7 @@ public class Game3_scene extends Levele_class
 					Pics4kidsActivity.mMenuScene.set_menu_0_1(0);
 					super.KeyPressed(keyCode, event);					
 				}else
-					if(quest_state>1){
+					if(quest_state>QUEST_TYPE_CHOSE){
 						child_scene_flag=0;
 						Pics4kidsActivity.mMenuScene.set_menu_0_1(1);
 						super.KeyPressed(keyCode, event);

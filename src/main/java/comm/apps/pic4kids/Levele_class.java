@@ -143,9 +143,6 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 	    
 	    
 	    
-	    /**
-	     * The code also sets and tests this state with the literals 0, 1, 2 and 3.
-	     */
 	    int quest_state=QUEST_TYPE_CHOSE;
 	    
 	    int err_count=0; //счетчик ошибок (для вычисления лучшего результата в тесте )
