@@ -182,8 +182,8 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 					    	   // screen.
 					    	   obj_name_text[idxs[0]].setPosition(obj_name_text[idxs[0]].getX(), 630);
 					    	   
-					    	   tmp_entity.setPosition(0.0f, 0.0f);		
-					    	   tmp_entity.setVisible(true);
+					    	   pics_entity.setPosition(0.0f, 0.0f);		
+					    	   pics_entity.setVisible(true);
 							   
 							   left_spr.setVisible(false);
 							   right_spr.setVisible(true);
@@ -412,7 +412,7 @@ public class Game1_scene extends Levele_class implements ScrollDetector.IScrollD
 
         // y 800 is below the 768-high screen, which hides the name.
         obj_name_text[idxs[obj_idx]].setPosition(obj_name_text[idxs[obj_idx]].getX(), 800);
-	    tmp_entity.setPosition(0.0f, 0.0f);
+	    pics_entity.setPosition(0.0f, 0.0f);
 
         // перекрашиваем спрайты в дефолт цвет
         ReColorObjs();

@@ -529,8 +529,8 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 					     	sprs[idxs[0]].setScale(1.0f);
 					     	obj_name_text[idxs[0]].setPosition(obj_name_text[idxs[0]].getX(),630);
 					     	
-							tmp_entity.setPosition(0,0);
-				  	  				tmp_entity.setVisible(true);
+							pics_entity.setPosition(0,0);
+				  	  				pics_entity.setVisible(true);
 				  	  						left_spr.setVisible(false);
 				      	  		 		     	     right_spr.setVisible(true);
 				      	  		 		     	    questText.setVisible(false);
@@ -625,7 +625,7 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 	 		// y = 800 is below the 768-high screen.
 	 		obj_name_text[idxs[obj_idx]].setPosition(obj_name_text[idxs[obj_idx]].getX(), 800);
 	 		
-	 		tmp_entity.setPosition(0, 0);
+	 		pics_entity.setPosition(0, 0);
 	 		ReColorObjs();
 			for (int i=0;i<MAX_OBJ;i++){
 	  		 	// x = 1280 is just past the right edge, hiding the figures while the buttons are
@@ -723,7 +723,7 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 			 
 			 else{	
 			
-			 tmp_entity.setVisible(false);
+			 pics_entity.setVisible(false);
 			
 			boolean found=false;
 			int rand_idx=0;
@@ -869,7 +869,7 @@ Sprite[] extended_sprs_rel2 = new Sprite[9];
 										    	 // State 7 lets the next touch release start the
 										    	 // following question.
 										    	 quest_state=QUEST2_SHOW_RIGHT_STATE;
-										    	 registerUpdateHandler(pause_10_handler);
+										    	 registerUpdateHandler(pause_5_handler);
 							    			 
 							    		 }
 								    			      

@@ -422,8 +422,8 @@ public class Game3_scene extends Levele_class
 			    		        Game3_scene.this.obj_name_text[Game3_scene.this.idxs[Game3_scene.this.obj_idx]].setPosition(
 			    		        		Game3_scene.this.obj_name_text[Game3_scene.this.idxs[Game3_scene.this.obj_idx]].getX(), 630);
 			    		        
-			    		        Game3_scene.this.tmp_entity.setPosition(0,0);
-			    		        Game3_scene.this.tmp_entity.setVisible(true);
+			    		        Game3_scene.this.pics_entity.setPosition(0,0);
+			    		        Game3_scene.this.pics_entity.setVisible(true);
 			    		     
 			    		        Game3_scene.this.left_spr.setVisible(false);
 			    		        Game3_scene.this.right_spr.setVisible(true);
@@ -488,8 +488,8 @@ public class Game3_scene extends Levele_class
         // y 800 and x 1280 lie outside the 1280x768 area that ad_rect covers, so the name and the
         // objects are moved out of view.
         obj_name_text[idxs[obj_idx]].setPosition(obj_name_text[idxs[obj_idx]].getX(), 800);
-    	tmp_entity.setVisible(true);
-    	tmp_entity.setPosition(0, 0);
+    	pics_entity.setVisible(true);
+    	pics_entity.setPosition(0, 0);
     	extended_entity.setVisible(false);
     	ReColorObjs();
     	for(int i=0;i<MAX_OBJ;i++)
@@ -558,7 +558,7 @@ public class Game3_scene extends Levele_class
 	{		
 		left_spr.setVisible(false);
 		right_spr.setVisible(false);		
-		tmp_entity.setVisible(false);
+		pics_entity.setVisible(false);
 		
 		
 		for(int i=0;i<EXTENDED_OBJ_NUM;i++)
@@ -833,7 +833,7 @@ public class Game3_scene extends Levele_class
 		   					                           Pics4kidsActivity.curr_language
 		   					                       ]);
 							Game3_scene.this.quest_state=QUEST2_SHOW_RIGHT_STATE;
-							Game3_scene.this.registerUpdateHandler(pause_10_handler);
+							Game3_scene.this.registerUpdateHandler(pause_5_handler);
 						}
 					}
 				}

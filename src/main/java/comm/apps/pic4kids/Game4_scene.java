@@ -817,10 +817,10 @@ public class  Game4_scene extends Levele_class {
 								unregisterUpdateHandler(handler);
 								
 								PlayLangSound( g_sounds_g4[game_type_quest][ curr_q2_idx ][Pics4kidsActivity.curr_language] );
-								// State 7: a tap or pause_10_handler starts the next quest.
+								// State 7: a tap or pause_5_handler starts the next quest.
 								quest_state = QUEST2_SHOW_RIGHT_STATE;
 								
-								registerUpdateHandler(pause_10_handler);
+								registerUpdateHandler(pause_5_handler);
 								
 							}
 						}
@@ -955,7 +955,7 @@ public class  Game4_scene extends Levele_class {
 		
 		
 		// Fires once after 5 s and only moves on when quest_state shows a just-won quest.
-		pause_10_handler = new TimerHandler(5.0f, true , new ITimerCallback() {
+		pause_5_handler = new TimerHandler(5.0f, true , new ITimerCallback() {
 			
 			@Override
 			public void onTimePassed(TimerHandler handler) {
@@ -1094,7 +1094,7 @@ public class  Game4_scene extends Levele_class {
 		StopAllLangSound();
 		
 		unregisterUpdateHandler( repeat_quest1_handler );
-		unregisterUpdateHandler( pause_10_handler );
+		unregisterUpdateHandler( pause_5_handler );
 	}
 	
 	
@@ -1141,11 +1141,11 @@ public class  Game4_scene extends Levele_class {
 							unregisterUpdateHandler(handler);
 							
 							PlayLangSound( g_sounds_g4[game_type_quest][ quest_idxs[quest_zad_chislo] ][Pics4kidsActivity.curr_language] );
-							// State 4: the next quest starts on a tap or after pause_10_handler's
+							// State 4: the next quest starts on a tap or after pause_5_handler's
 							// 5 s.
 							quest_state = QUEST_SHOW_RIGHT_STATE;
 							
-							registerUpdateHandler(pause_10_handler);
+							registerUpdateHandler(pause_5_handler);
 							
 						}
 					}

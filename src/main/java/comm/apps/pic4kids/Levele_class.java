@@ -73,8 +73,8 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 	Sprite quest_done_spr;         //Завершить тест
 	//
 	ChangeableText questText;
-	Entity tmp_entity=new Entity(); //Контейнер всех картинок
-	TimerHandler blyamp_handler,pause_10_handler,repeat_quest1_handler;
+	Entity pics_entity=new Entity(); //Контейнер всех картинок
+	TimerHandler blyamp_handler,pause_5_handler,repeat_quest1_handler;
 	TimerHandler medal_handler;
 	
 	Rectangle[] sprs; //Массив картинок (Вообще-то это искл что бы проверять нажатие)
@@ -263,7 +263,7 @@ public class Levele_class extends MainScene implements ScrollDetector.IScrollDet
 		}
 		});
 		//Пауза после показа правильного ответа
-		pause_10_handler= new TimerHandler(5, true, new ITimerCallback(){
+		pause_5_handler= new TimerHandler(5, true, new ITimerCallback(){
         public void onTimePassed(final TimerHandler pTimerHandler){
        	 unregisterUpdateHandler(pTimerHandler);
        	 
@@ -488,8 +488,8 @@ public void Pre_startgame(){
 	this.sprs[idxs[obj_idx]].setScale(1.0f);
 	// y=630 is the caption line under the picture; 800 is off screen.
 	this.obj_name_text[idxs[obj_idx]].setPosition(this.obj_name_text[idxs[obj_idx]].getX(), 630);
-	tmp_entity.setPosition(0, 0);
-	tmp_entity.setVisible(true);
+	pics_entity.setPosition(0, 0);
+	pics_entity.setVisible(true);
 	this.left_spr.setVisible(false);
 	this.right_spr.setVisible(true);
 	questText.setVisible(false);
@@ -504,7 +504,7 @@ public void Pre_startgame(){
 void new_start1(){
 	quest_state=NO_QUEST;
 	
-	tmp_entity.setVisible(false);
+	pics_entity.setVisible(false);
 	qText.setVisible(false);
 	clear_quest_sounds();
 	quest_state=QUEST_TYPE_CHOSE;
@@ -512,8 +512,8 @@ void new_start1(){
 	prev_obj_idx=0;	
 	this.MixSpr();
 	
-	tmp_entity.setPosition(0, 0);
-	tmp_entity.setVisible(false);
+	pics_entity.setPosition(0, 0);
+	pics_entity.setVisible(false);
 	this.left_spr.setVisible(false);
 	this.right_spr.setVisible(false);
 	questText.setVisible(false);
@@ -616,7 +616,7 @@ void MixSpr(){
 
 	 for(int i=0;i<MAX_OBJ;i++){
 		 this.obj_name_text[i].setPosition(this.obj_name_text[i].getX(), 800); //За экраном
-		 // Page i sits at x = i*1280 and holds object idxs[i]. Setting tmp_entity to -obj_idx*1280
+		 // Page i sits at x = i*1280 and holds object idxs[i]. Setting pics_entity to -obj_idx*1280
 		 // brings page obj_idx into view.
 		 this.sprs[idxs[i]].setPosition(i*1280, 0); //Устанавливаем все картинки справа, что бы можно было приинайти мышкой
 		
@@ -626,7 +626,7 @@ void MixSpr(){
 }
 
 /**
- * The background is attached first so it draws behind everything else. Pictures go into tmp_entity
+ * The background is attached first so it draws behind everything else. Pictures go into pics_entity
  * so a page move shifts them all together. Name texts are attached to the scene, so they do not
  * scroll.
  */
@@ -651,7 +651,7 @@ void add_sprs(){
            sprs[i].setScaleX(0.2f);
            sprs[i].setScaleY(sprs[i].getScaleX()*Pics4kidsActivity.y_rat_mult_coef);
            
-           tmp_entity.attachChild(sprs[i]);
+           pics_entity.attachChild(sprs[i]);
 		  
 
            
@@ -661,7 +661,7 @@ void add_sprs(){
            obj_name_text[i].setPosition((1280-obj_name_text[i].getWidth())/2, 800);
            attachChild(obj_name_text[i]);
 	}
-	attachChild(tmp_entity);
+	attachChild(pics_entity);
 
 	
 	left_spr=new Sprite(10, 638, GfxAssets.LeftButTR){ //Шаг назад
@@ -810,7 +810,7 @@ public void onScroll(ScrollDetector pScollDetector, TouchEvent pTouchEvent,
 			 quest_state=QUEST_START1;
 			 PrestartStartQuest();
 		 }else{ //возвращаем обратно на место
-			 tmp_entity.setPosition(-obj_idx*1280, 0);
+			 pics_entity.setPosition(-obj_idx*1280, 0);
 			 this.sprs[idxs[obj_idx]].setScaleX(1.0f);
 	    	 this.sprs[idxs[obj_idx]].setScaleY(sprs[idxs[obj_idx]].getScaleX()*Pics4kidsActivity.y_rat_mult_coef);
 		 }
@@ -819,12 +819,12 @@ public void onScroll(ScrollDetector pScollDetector, TouchEvent pTouchEvent,
 		 if(obj_idx>0){
 		 ToLeftRight(1); //Делаем все красиво
 		 }else{ //возвращаем обратно на место
-			 tmp_entity.setPosition(-obj_idx*1280, 0);
+			 pics_entity.setPosition(-obj_idx*1280, 0);
 			 this.sprs[idxs[obj_idx]].setScaleX(1.0f);
 	    	 this.sprs[idxs[obj_idx]].setScaleY(sprs[idxs[obj_idx]].getScaleX()*Pics4kidsActivity.y_rat_mult_coef);
 		 }
 	 }else{ //возвращаем обратно на место
-		 tmp_entity.setPosition(-obj_idx*1280, 0);
+		 pics_entity.setPosition(-obj_idx*1280, 0);
 		 this.sprs[idxs[obj_idx]].setScaleX(1.0f);
     	 this.sprs[idxs[obj_idx]].setScaleY(sprs[idxs[obj_idx]].getScaleX()*Pics4kidsActivity.y_rat_mult_coef);
 	 }
@@ -837,7 +837,7 @@ public void onScroll(ScrollDetector pScollDetector, TouchEvent pTouchEvent,
 		    mCurrentX+=pDistanceX;
 		    
 		 
-		    tmp_entity.setPosition(-obj_idx*1280+mCurrentX, 0);
+		    pics_entity.setPosition(-obj_idx*1280+mCurrentX, 0);
 	        
 	        // The picture shrinks by 0.08 of scale for every 50 px dragged. A 250 px drag gives 1
 	        // - 0.4 = 0.6.
@@ -909,8 +909,8 @@ void ToLeftRight(final int xsign){
      		  // The tween runs while the container has not yet reached -obj_idx*1280 in the
      		  // direction of travel. It moves 50 px every 1/48 s, so a full 1280 px page takes 26
      		  // ticks, about 0.54 s.
-     		  if((tmp_entity.getX()>-obj_idx*1280 && xsign<0) || (tmp_entity.getX()<-obj_idx*1280 && xsign>0) ){
-            	 tmp_entity.setPosition(tmp_entity.getX()+xsign*50, 0);
+     		  if((pics_entity.getX()>-obj_idx*1280 && xsign<0) || (pics_entity.getX()<-obj_idx*1280 && xsign>0) ){
+            	 pics_entity.setPosition(pics_entity.getX()+xsign*50, 0);
             	 
             	 
             	 obj_name_text[idxs[obj_idx]].setPosition(obj_name_text[idxs[obj_idx]].getX(), obj_name_text[idxs[obj_idx]].getY()-7);
@@ -934,7 +934,7 @@ void ToLeftRight(final int xsign){
                  sprs[idxs[prev_obj_idx]].setScaleY(sprs[idxs[prev_obj_idx]].getScaleX()*Pics4kidsActivity.y_rat_mult_coef);
             	 
             	 
-            	 tmp_entity.setPosition(-obj_idx*1280, 0);
+            	 pics_entity.setPosition(-obj_idx*1280, 0);
             	 
             	 obj_name_text[idxs[obj_idx]].setPosition(obj_name_text[idxs[obj_idx]].getX(), 630);
             	 obj_name_text[idxs[prev_obj_idx]].setPosition(obj_name_text[idxs[prev_obj_idx]].getX(), 800);
@@ -994,7 +994,7 @@ public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 			        }
 				}else {
 					  if(pSceneTouchEvent.isActionUp()){
-						  tmp_entity.setPosition(-obj_idx*1280, 0);
+						  pics_entity.setPosition(-obj_idx*1280, 0);
 						  this.sprs[idxs[obj_idx]].setScaleX(1.0f);
 				    	  this.sprs[idxs[obj_idx]].setScaleY(sprs[idxs[obj_idx]].getScaleX()*Pics4kidsActivity.y_rat_mult_coef);
 				    		
@@ -1170,7 +1170,7 @@ public static void StopAllLangSound(){
 void clear_quest_sounds(){
 	StopAllLangSound();
 	unregisterUpdateHandler(repeat_quest1_handler);
-	unregisterUpdateHandler(pause_10_handler);
+	unregisterUpdateHandler(pause_5_handler);
 }
 
 //QUESTS
@@ -1188,7 +1188,7 @@ void StartQuest(){
 	unregisterTouchArea(left_spr);
 	unregisterTouchArea(right_spr);
 	
-	tmp_entity.setVisible(true);
+	pics_entity.setVisible(true);
 	this.qText.setVisible(true);
 	// Shows the question number and total, for example "3-10", right-aligned to x=1230.
 	this.qText.setText(Integer.toString(total_q1_cnt+1)+"-"+max_quest1_num);
@@ -1483,7 +1483,7 @@ void CongratQuest(){
 		                 quest_state=QUEST_SHOW_RIGHT_STATE;
 		                 
 		                 
-		                 registerUpdateHandler(pause_10_handler);
+		                 registerUpdateHandler(pause_5_handler);
                       	   
                         }
                  }

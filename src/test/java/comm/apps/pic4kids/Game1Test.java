@@ -99,7 +99,7 @@ public class Game1Test
 		player.swipe(700, -90);
 		player.pass(1);
 		assertEquals(0, game.obj_idx);
-		assertEquals(0, game.tmp_entity.getX(), 0);
+		assertEquals(0, game.pics_entity.getX(), 0);
 		player.down(700, 100);
 		player.move(400, 100);
 		player.up(400, 100);
@@ -108,7 +108,7 @@ public class Game1Test
 		player.swipe(700, -110);
 		player.pass(1);
 		assertEquals(1, game.obj_idx);
-		assertEquals(-1280, game.tmp_entity.getX(), 0);
+		assertEquals(-1280, game.pics_entity.getX(), 0);
 
 		// A second arrow tap while the page still moves is ignored.
 		player.tap(game.right_spr);
