@@ -120,11 +120,11 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
             registerTouchArea(this.lang_buts[i]);
             i++;
         }
-        for (int i2 = 3; i2 < 5; i2++) {
-            final int langIndex = i2;
+        for (int lang = 3; lang < 5; lang++) {
+            final int langIndex = lang;
             // Second row of two flags, placed symmetrically about x = 640 with a 100 px gap. For a
             // width of 200, x is 390 for index 3 and 690 for index 4.
-            this.lang_buts[i2] = new Sprite(640 - GfxAssets.mTPackLib.get(0).get(23).getWidth() - 50 + ((i2 - 3) * (GfxAssets.mTPackLib.get(0).get(23).getWidth() + 100)), 300.0f, GfxAssets.flagsTR[i2]) {
+            this.lang_buts[lang] = new Sprite(640 - GfxAssets.mTPackLib.get(0).get(23).getWidth() - 50 + ((lang - 3) * (GfxAssets.mTPackLib.get(0).get(23).getWidth() + 100)), 300.0f, GfxAssets.flagsTR[lang]) {
                 @Override
                 public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float x, float y) {
                     if (pSceneTouchEvent.isActionDown()) {
@@ -143,20 +143,20 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
                     }
                 }
             };
-            this.l1[i2] = new Line(-15.0f, -15.0f, this.lang_buts[i2].getWidth() + 15.0f, -15.0f);
-            this.l2[i2] = new Line(this.lang_buts[i2].getWidth() + 15.0f, -15.0f, this.lang_buts[i2].getWidth() + 15.0f, this.lang_buts[i2].getHeight() + 15.0f + 40.0f);
-            this.l3[i2] = new Line(this.lang_buts[i2].getWidth() + 15.0f, this.lang_buts[i2].getHeight() + 15.0f + 40.0f, -15.0f, this.lang_buts[i2].getHeight() + 15.0f + 40.0f);
-            this.l4[i2] = new Line(-15.0f, -15.0f, -15.0f, this.lang_buts[i2].getHeight() + 15.0f + 40.0f);
-            this.l1[i2].setLineWidth(3.0f);
-            this.l2[i2].setLineWidth(3.0f);
-            this.l3[i2].setLineWidth(3.0f);
-            this.l4[i2].setLineWidth(3.0f);
-            this.lang_buts[i2].attachChild(this.l1[i2]);
-            this.lang_buts[i2].attachChild(this.l2[i2]);
-            this.lang_buts[i2].attachChild(this.l3[i2]);
-            this.lang_buts[i2].attachChild(this.l4[i2]);
-            attachChild(this.lang_buts[i2]);
-            registerTouchArea(this.lang_buts[i2]);
+            this.l1[lang] = new Line(-15.0f, -15.0f, this.lang_buts[lang].getWidth() + 15.0f, -15.0f);
+            this.l2[lang] = new Line(this.lang_buts[lang].getWidth() + 15.0f, -15.0f, this.lang_buts[lang].getWidth() + 15.0f, this.lang_buts[lang].getHeight() + 15.0f + 40.0f);
+            this.l3[lang] = new Line(this.lang_buts[lang].getWidth() + 15.0f, this.lang_buts[lang].getHeight() + 15.0f + 40.0f, -15.0f, this.lang_buts[lang].getHeight() + 15.0f + 40.0f);
+            this.l4[lang] = new Line(-15.0f, -15.0f, -15.0f, this.lang_buts[lang].getHeight() + 15.0f + 40.0f);
+            this.l1[lang].setLineWidth(3.0f);
+            this.l2[lang].setLineWidth(3.0f);
+            this.l3[lang].setLineWidth(3.0f);
+            this.l4[lang].setLineWidth(3.0f);
+            this.lang_buts[lang].attachChild(this.l1[lang]);
+            this.lang_buts[lang].attachChild(this.l2[lang]);
+            this.lang_buts[lang].attachChild(this.l3[lang]);
+            this.lang_buts[lang].attachChild(this.l4[lang]);
+            attachChild(this.lang_buts[lang]);
+            registerTouchArea(this.lang_buts[lang]);
         }
         // Rests at scale 0.7 and shrinks to 0.5 while held. The rate button does the same.
         this.pro_ver_but = new Sprite(426 - GfxAssets.mTPackLib.get(0).get(17).getWidth() / 2, 510.0f, GfxAssets.mTPackLib.get(0).get(17)) {
@@ -219,19 +219,19 @@ public class ForAdultScene extends MainScene implements Scene.IOnSceneTouchListe
         this.lang_buts[2].attachChild(this.fr_txt);
         this.lang_buts[3].attachChild(this.de_txt);
         this.lang_buts[4].attachChild(this.sp_txt);
-        for (int i3 = 0; i3 < 5; i3++) {
+        for (int lang = 0; lang < 5; lang++) {
             // One caption per language is attached, and check_lang shows only one.
             // MyStrings.pro_str and rate_str need at least five entries.
-            this.pro_txt[i3] = new Text(0.0f, 0.0f, GfxAssets.mStrokeFont, MyStrings.pro_str[i3]);
-            this.rate_txt[i3] = new Text(0.0f, 0.0f, GfxAssets.mStrokeFont, MyStrings.rate_str[i3]);
+            this.pro_txt[lang] = new Text(0.0f, 0.0f, GfxAssets.mStrokeFont, MyStrings.pro_str[lang]);
+            this.rate_txt[lang] = new Text(0.0f, 0.0f, GfxAssets.mStrokeFont, MyStrings.rate_str[lang]);
             // getHeightScaled already includes the 0.7 scale set above, so moving those setScale
             // calls shifts these captions.
-            this.pro_txt[i3].setPosition((this.pro_ver_but.getWidth() - this.pro_txt[i3].getWidthScaled()) / 2.0f, this.pro_ver_but.getHeightScaled() + 35.0f);
-            this.rate_txt[i3].setPosition((this.rate_but.getWidth() - this.rate_txt[i3].getWidthScaled()) / 2.0f, this.rate_but.getHeightScaled() + 35.0f);
-            this.pro_txt[i3].setScale(0.5f);
-            this.rate_txt[i3].setScale(0.5f);
-            this.pro_ver_but.attachChild(this.pro_txt[i3]);
-            this.rate_but.attachChild(this.rate_txt[i3]);
+            this.pro_txt[lang].setPosition((this.pro_ver_but.getWidth() - this.pro_txt[lang].getWidthScaled()) / 2.0f, this.pro_ver_but.getHeightScaled() + 35.0f);
+            this.rate_txt[lang].setPosition((this.rate_but.getWidth() - this.rate_txt[lang].getWidthScaled()) / 2.0f, this.rate_but.getHeightScaled() + 35.0f);
+            this.pro_txt[lang].setScale(0.5f);
+            this.rate_txt[lang].setScale(0.5f);
+            this.pro_ver_but.attachChild(this.pro_txt[lang]);
+            this.rate_but.attachChild(this.rate_txt[lang]);
         }
         // check_lang also refreshes the main menu texts and saves the language, so
         // Pics4kidsActivity.myMainMenu_scene must already exist when this scene is built.
