@@ -1001,29 +1001,28 @@ public class  Game4_scene extends Levele_class {
 		sprs_rel_g4 = new Sprite[TOTAL_QUEST_TYPES][];
 		sprs_g4 = new Rectangle[TOTAL_QUEST_TYPES][];
 		
-		for (int i1 = 0; i1 < TOTAL_QUEST_TYPES; i1++) {
+		for (int i = 0; i < TOTAL_QUEST_TYPES; i++) {
 			
-			sprs_rel_g4[i1] = new Sprite[max_obj[i1]];
-			sprs_g4[i1] = new Rectangle[max_obj[i1]];
+			sprs_rel_g4[i] = new Sprite[max_obj[i]];
+			sprs_g4[i] = new Rectangle[max_obj[i]];
 			
-			g4_type_entity[i1] = new Entity();
+			g4_type_entity[i] = new Entity();
 			
-			for (int j1 = 0; j1 < max_obj[i1]; j1++) {
+			for (int j = 0; j < max_obj[i]; j++) {
 				
-				sprs_rel_g4[i1][j1] = new Sprite(0, 0, mTPackLib.get(G_TR_ARR_g4[i1][j1][0]).get(G_TR_ARR_g4[i1][j1][1]));
+				sprs_rel_g4[i][j] = new Sprite(0, 0, mTPackLib.get(G_TR_ARR_g4[i][j][0]).get(G_TR_ARR_g4[i][j][1]));
 				// Centred in the 1280x630 container.
-				sprs_rel_g4[i1][j1].setPosition( (1280 - sprs_rel_g4[i1][j1].getWidth()) / 2.0f, (630 - sprs_rel_g4[i1][j1].getHeight()) / 2.0f );
+				sprs_rel_g4[i][j].setPosition( (1280 - sprs_rel_g4[i][j].getWidth()) / 2.0f, (630 - sprs_rel_g4[i][j].getHeight()) / 2.0f );
 				
-				sprs_g4[i1][j1] = new Rectangle(0, 0, 1280, 630);
-				sprs_g4[i1][j1].attachChild(sprs_rel_g4[i1][j1]);
+				sprs_g4[i][j] = new Rectangle(0, 0, 1280, 630);
+				sprs_g4[i][j].attachChild(sprs_rel_g4[i][j]);
 				
 				
-				// LIST2 and LIST3 equal 1 and 2, so here they select quest types 1 and 2, not
-				// texture lists. Type 1 shapes get inset copies of themselves, and type 2 objects
-				// get a separate touchable sprite.
-				if (i1 == LIST2) {
+				// Type 1 shapes get inset copies of themselves, and type 2 objects get a separate
+				// touchable sprite.
+				if (i == COLOR1_QUEST_TYPE) {
 					
-					Sprite inset_14 = new Sprite(0, 0, sprs_rel_g4[i1][j1].getTextureRegion());
+					Sprite inset_14 = new Sprite(0, 0, sprs_rel_g4[i][j].getTextureRegion());
 					
 					// The copy shrinks by 14 pixels in each dimension, e.g. a 200-pixel-wide
 					// region scales to 186/200 = 0.93.
@@ -1032,20 +1031,20 @@ public class  Game4_scene extends Levele_class {
 					// Region 37 of LIST2 is KOLCO_G2LOW_ID. It gets a second copy, 42 pixels
 					// smaller, attached first so it is child 0 and the 14-pixel copy is child 1.
 					// RecolorG1 and set_gray_spr rely on this child order.
-					if ( sprs_rel_g4[i1][j1].getTextureRegion() == mTPackLib.get(LIST2).get(37) ) {
+					if ( sprs_rel_g4[i][j].getTextureRegion() == mTPackLib.get(LIST2).get(37) ) {
 						
-						Sprite inset_42 = new Sprite(0, 0, sprs_rel_g4[i1][j1].getTextureRegion());
+						Sprite inset_42 = new Sprite(0, 0, sprs_rel_g4[i][j].getTextureRegion());
 						inset_42.setScale((inset_42.getWidth() - 42)/inset_42.getWidth() , (inset_42.getHeight() - 42)/inset_42.getHeight() );
 						
-						sprs_rel_g4[i1][j1].attachChild(inset_42);
+						sprs_rel_g4[i][j].attachChild(inset_42);
 					}
 					
-					sprs_rel_g4[i1][j1].attachChild(inset_14);
+					sprs_rel_g4[i][j].attachChild(inset_14);
 					
 				}
-				else if (i1 == LIST3) {
+				else if (i == COLOR2_QUEST_TYPE) {
 					
-					extended_sprs_rel2[j1] = new Sprite(0, 0, mTPackLib.get(Q22_extended_tr_arr_idxs2[j1][0]).get(Q22_extended_tr_arr_idxs2[j1][1])) {
+					extended_sprs_rel2[j] = new Sprite(0, 0, mTPackLib.get(Q22_extended_tr_arr_idxs2[j][0]).get(Q22_extended_tr_arr_idxs2[j][1])) {
 						
 						@Override
 						public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -1069,21 +1068,21 @@ public class  Game4_scene extends Levele_class {
 						}
 					};
 					
-					sprs_g4[i1][j1].attachChild( extended_sprs_rel2[j1] );
+					sprs_g4[i][j].attachChild( extended_sprs_rel2[j] );
 					
 				}
 				
 				// Alpha 0 hides the container rectangle itself.
-				sprs_g4[i1][j1].setAlpha(0);
-				sprs_g4[i1][j1].setScaleX(0.2f);
-				sprs_g4[i1][j1].setScaleY( sprs_rel_g4[i1][j1].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
+				sprs_g4[i][j].setAlpha(0);
+				sprs_g4[i][j].setScaleX(0.2f);
+				sprs_g4[i][j].setScaleY( sprs_rel_g4[i][j].getScaleX() * Pics4kidsActivity.y_rat_mult_coef);
 				
-				g4_type_entity[i1].attachChild(sprs_g4[i1][j1]);
+				g4_type_entity[i].attachChild(sprs_g4[i][j]);
 			}
 			
-			g4_type_entity[i1].setVisible(false);
+			g4_type_entity[i].setVisible(false);
 			
-			attachChild(g4_type_entity[i1]);
+			attachChild(g4_type_entity[i]);
 			
 		}
 	}
