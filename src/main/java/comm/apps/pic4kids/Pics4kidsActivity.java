@@ -142,7 +142,7 @@ public class Pics4kidsActivity extends BaseGameActivity {
 
         myMainMenu_scene.loading_rect.setVisible(true);
 
-        IAsyncCallback am = new IAsyncCallback() {
+        IAsyncCallback showCallback = new IAsyncCallback() {
             @Override
             public void workToDo() {
 
@@ -157,7 +157,7 @@ public class Pics4kidsActivity extends BaseGameActivity {
             }
         };
 
-        (new AsyncTaskLoader()).execute(am);
+        (new AsyncTaskLoader()).execute(showCallback);
     }
 
     boolean getAdStatus() {
